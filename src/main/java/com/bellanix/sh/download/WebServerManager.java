@@ -1,0 +1,4 @@
+package com.bellanix.sh.download;
+
+public class WebServerManager {
+}

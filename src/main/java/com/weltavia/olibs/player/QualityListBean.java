@@ -1,0 +1,45 @@
+package com.weltavia.olibs.player;
+
+import java.io.Serializable;
+
+/**
+ * 一个清晰度的播放地址：qduration 时长(秒)，qsize 大小
+ */
+public class QualityListBean implements Serializable {
+    private String url;
+    private String name;
+    private int qduration;
+    private long qsize;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getQduration() {
+        return qduration;
+    }
+
+    public void setQduration(int qduration) {
+        this.qduration = qduration;
+    }
+
+    public long getQsize() {
+        return qsize;
+    }
+
+    public void setQsize(long qsize) {
+        this.qsize = qsize;
+    }
+}

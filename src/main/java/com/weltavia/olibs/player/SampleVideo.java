@@ -1,0 +1,72 @@
+package com.weltavia.olibs.player;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import java.util.List;
+
+/**
+ * 可切换清晰度、带水印(logo 和手机号)的播放器
+ */
+public class SampleVideo extends GSYVideoPlayer {
+    private final TextView mSwitchSize, logo, mobile;
+    private List<QualityListBean> mUrlList;
+    private int mSourcePosition;
+
+    public SampleVideo(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SampleVideo(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        logo = addText(Gravity.TOP | Gravity.END);
+        mobile = addText(Gravity.CENTER_VERTICAL | Gravity.END);
+        logo.setAlpha(0.6f);
+        mobile.setAlpha(0.6f);
+        mSwitchSize = addText(Gravity.BOTTOM | Gravity.START);
+        mSwitchSize.setOnClickListener(v -> switchQuality());
+    }
+
+    public void setUp(List<QualityListBean> list, boolean cacheWithPlay, String title) {
+        mUrlList = list;
+        mSourcePosition = 0;
+        setUp(list.get(0).getUrl(), cacheWithPlay, title);
+        mSwitchSize.setText(list.get(0).getName());
+    }
+
+    /**
+     * 切到下一个清晰度，从当前位置继续播放
+     */
+    private void switchQuality() {
+        if (mUrlList == null || mUrlList.size() < 2) {
+            return;
+        }
+        int position = getCurrentPositionWhenPlaying();
+        mSourcePosition = (mSourcePosition + 1) % mUrlList.size();
+        QualityListBean quality = mUrlList.get(mSourcePosition);
+        setUp(quality.getUrl(), false, getTitleTextView().getText().toString());
+        mSwitchSize.setText(quality.getName());
+        startPlayLogic();
+        seekTo(position);
+    }
+
+    public int getmSourcePosition() {
+        return mSourcePosition;
+    }
+
+    public TextView getmSwitchSize() {
+        return mSwitchSize;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile.setText(mobile);
+    }
+
+    public void setLogo(String logo) {
+        this.logo.setText(logo);
+    }
+}
