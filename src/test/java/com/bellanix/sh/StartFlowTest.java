@@ -1,0 +1,73 @@
+package com.bellanix.sh;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v4.app.DialogFragment;
+
+import com.bellanix.sh.ui.activity.LoginActivity;
+import com.bellanix.sh.utils.SpUtils;
+import com.bellanix.sh.v2.VHomeActivity;
+import com.umeng.socialize.PlatformConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        T.server();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.REQUEST_INSTALL_PACKAGES, Manifest.permission.CAMERA);
+    }
+
+    @Test
+    public void appSetsUpPushWeChatShareAndDownloads() {
+        assertTrue(app instanceof App);
+        assertFalse(SpUtils.getString(app, "device_token", "").isEmpty());
+        assertNotNull(App.iwxapi);
+        assertEquals("YOUR_WX_APP_ID", PlatformConfig.weixinId);
+        assertNotNull(App.appConfig);
+        assertNotNull(App.downloadManager);
+        assertNotNull(App.webServerManager);
+    }
+
+    @Test
+    public void firstRunShowsAgreementThenOpensLogin() {
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = c.get();
+        T.waitFor(() -> splash.getSupportFragmentManager().findFragmentByTag("PRO") != null);
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("PRO")).getDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(splash.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(SpUtils.getBoolean(app, "agree", false));
+        assertTrue(T.opened(LoginActivity.class));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void storedAgreementAndLoginGoStraightHome() {
+        SpUtils.put(app, "agree", true);
+        T.login("u1", "护理学");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        T.waitFor(() -> splash.isFinishing());
+        assertNull(splash.getSupportFragmentManager().findFragmentByTag("PRO"));
+        assertTrue(T.opened(VHomeActivity.class));
+    }
+}
