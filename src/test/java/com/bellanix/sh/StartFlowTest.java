@@ -6,7 +6,12 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.DialogFragment;
 
+import android.widget.EditText;
+import android.widget.ListView;
+
 import com.bellanix.sh.ui.activity.LoginActivity;
+import com.bellanix.sh.ui.activity.ProfessionActivity;
+import com.bellanix.sh.utils.Navigation;
 import com.bellanix.sh.utils.SpUtils;
 import com.bellanix.sh.v2.VHomeActivity;
 import com.umeng.socialize.PlatformConfig;
@@ -69,5 +74,47 @@ public class StartFlowTest {
         T.waitFor(() -> splash.isFinishing());
         assertNull(splash.getSupportFragmentManager().findFragmentByTag("PRO"));
         assertTrue(T.opened(VHomeActivity.class));
+    }
+
+    private LoginActivity login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void loginStoresTheUserThenAsksForTheProfession() {
+        LoginActivity login = login("13800000001", "123456");
+        T.waitFor(login::isFinishing);
+        assertEquals("u1", SpUtils.getString(app, "user_id", ""));
+        assertEquals("13800000001", SpUtils.getString(app, "phone", ""));
+        assertFalse(SpUtils.getString(app, "user_nice", "").isEmpty());
+        assertTrue(T.opened(ProfessionActivity.class));
+    }
+
+    @Test
+    public void refusedOrEmptyLoginStaysWithAMessage() {
+        LoginActivity login = login("13800000001", "wrong");
+        T.waitFor(() -> T.toast() != null);
+        assertFalse(login.isFinishing());
+        assertEquals("", SpUtils.getString(app, "user_id", ""));
+        String refused = T.toast();
+        login("", "123456");
+        assertNotEquals(refused, T.toast());
+        assertNull(T.started());
+    }
+
+    @Test
+    public void pickingAProfessionStoresItAndGoesHomeTheFirstTime() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Navigation.getInstance().startProfressionActivity(login, true);
+        ProfessionActivity pro = Robolectric.buildActivity(ProfessionActivity.class, T.started()).setup().get();
+        ListView list = pro.findViewById(R.id.lv_list);
+        shadowOf(list).performItemClick(2);
+        assertEquals("护理学", SpUtils.getString(app, "pro", ""));
+        assertTrue(T.opened(VHomeActivity.class));
+        assertTrue(pro.isFinishing());
     }
 }
