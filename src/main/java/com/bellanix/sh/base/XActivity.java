@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.bellanix.sh.http.ApiClient;
 import com.bellanix.sh.http.ApiStores;
@@ -20,7 +19,6 @@ import io.reactivex.schedulers.Schedulers;
 public abstract class XActivity<P extends BasePresenter> extends AppCompatActivity {
     protected P mvpPresenter;
     protected Activity mActivity;
-    private Unbinder unbinder;
     private CompositeDisposable mCompositeDisposable;
 
     @Override
@@ -29,7 +27,7 @@ public abstract class XActivity<P extends BasePresenter> extends AppCompatActivi
         mActivity = this;
         full();
         setContentView(getLayoutID());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         mvpPresenter = createPresenter();
         initView();
         initListener();
@@ -64,7 +62,6 @@ public abstract class XActivity<P extends BasePresenter> extends AppCompatActivi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (unbinder != null) unbinder.unbind();
         if (mCompositeDisposable != null) mCompositeDisposable.dispose();
         if (mvpPresenter != null) mvpPresenter.detachView();
     }

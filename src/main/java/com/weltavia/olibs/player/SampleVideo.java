@@ -3,8 +3,10 @@ package com.weltavia.olibs.player;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import java.util.List;
@@ -13,7 +15,8 @@ import java.util.List;
  * 可切换清晰度、带水印(logo 和手机号)的播放器
  */
 public class SampleVideo extends GSYVideoPlayer {
-    private final TextView mSwitchSize, logo, mobile;
+    private final TextView mSwitchSize, mobile;
+    private final ImageView logo;
     private List<QualityListBean> mUrlList;
     private int mSourcePosition;
 
@@ -23,7 +26,7 @@ public class SampleVideo extends GSYVideoPlayer {
 
     public SampleVideo(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        logo = addText(Gravity.TOP | Gravity.END);
+        logo = add(new ImageView(context), Gravity.TOP | Gravity.END);
         mobile = addText(Gravity.CENTER_VERTICAL | Gravity.END);
         logo.setAlpha(0.6f);
         mobile.setAlpha(0.6f);
@@ -67,6 +70,6 @@ public class SampleVideo extends GSYVideoPlayer {
     }
 
     public void setLogo(String logo) {
-        this.logo.setText(logo);
+        Glide.with(this).load(logo).into(this.logo);
     }
 }

@@ -1,0 +1,183 @@
+package com.bellanix.sh;
+
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bellanix.sh.download.entity.AddNewDownloadTaskEvent;
+import com.bellanix.sh.http.ApiClient;
+import com.bellanix.sh.http.ApiStores;
+import com.bellanix.sh.ui.activity.CoursePayActivity;
+import com.bellanix.sh.v2.DrmCourseActivity;
+import com.weltavia.olibs.player.SampleVideo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public class CourseTest {
+    AddNewDownloadTaskEvent download;
+
+    @Subscribe
+    public void on(AddNewDownloadTaskEvent e) {
+        download = e;
+    }
+
+    @Before
+    public void setUp() {
+        T.server();
+        EventBus.getDefault().register(this);
+        for (String s : new String[]{"s1", "s2", "s3", "s6", "s7"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(App.getContext().getString(R.string.base_url) + "media/" + s + "-sd.mp4"),
+                    new ShadowMediaPlayer.MediaInfo(30000, 100));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    static void idle(int s) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s));
+    }
+
+    /** The watch time the server holds for the user and that section of the chapter. */
+    static int watched(String chapter, int section, String user) {
+        return ApiClient.retrofit().create(ApiStores.class).courseSectionList(chapter, user, 1).blockingFirst().getData().get(section).getWatchTime();
+    }
+
+    /** Taps the chapter row and waits for its sections; returns the list. */
+    static ExpandableListView chapter(android.app.Activity a, int id, int group) {
+        ExpandableListView list = a.findViewById(id);
+        list.performItemClick(list.getChildAt(group), group, group);
+        T.waitFor(() -> list.isGroupExpanded(group));
+        idle(1);
+        return list;
+    }
+
+    static void tapRow(ExpandableListView list, int row) {
+        list.performItemClick(list.getChildAt(row), row, 0);
+    }
+
+    static boolean lit(ExpandableListView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_seaction_name)).getCurrentTextColor() == Color.WHITE;
+    }
+
+    private ActivityController<DrmCourseActivity> open(String user, String course, int buy) {
+        T.login(user, "");
+        ActivityController<DrmCourseActivity> c = Robolectric.buildActivity(DrmCourseActivity.class,
+                DrmCourseActivity.createIntent(App.getContext(), course, buy)).setup();
+        T.waitFor(() -> c.get().findViewById(R.id.elv_chapter) != null);
+        return c;
+    }
+
+    private String buy(DrmCourseActivity a) {
+        a.findViewById(R.id.tv_course_buy).performClick();
+        idle(1);
+        return T.text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void notBoughtCourseOpensOnChaptersAndSellsIt() {
+        DrmCourseActivity a = open("u2", "c1", 0).get();
+        assertTrue(T.text(a).matches("(?s).*课程简介\\|课程章节\\|.*内科学基础\n\n系统讲解内科常见疾病的诊断与治疗。\\|.*"));
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
+        assertNotNull(((android.widget.ImageView) a.findViewById(R.id.iv_cover_drm_class)).getDrawable());
+        assertTrue(buy(a).contains("内科学基础\n价格：¥199.00"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
+        android.content.Intent pay = T.started();
+        assertEquals(CoursePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("内科学基础", pay.getStringExtra("course"));
+        assertEquals("199.00", pay.getStringExtra("money"));
+
+        open("", "c1", 0).get().findViewById(R.id.tv_course_buy).performClick();
+        assertEquals("请先登录", T.toast());
+    }
+
+    @Test
+    public void boughtCourseDownloadsAChosenSection() {
+        DrmCourseActivity a = open("u1", "c1", 1).get();
+        assertEquals("下载课程", ((TextView) a.findViewById(R.id.tv_course_buy)).getText());
+        buy(a);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        T.waitFor(() -> list.getAdapter().getCount() == 5);
+        list.performItemClick(null, 1, 1);
+        assertEquals("http://127.0.0.1:18080/hls/s2.m3u8 病史采集 2000000", download.getUrl() + " " + download.getName() + " " + download.getHwSize());
+        assertEquals("添加下载成功", T.toast());
+    }
+
+    @Test
+    public void sectionPlaysSavesWatchTimeAdvancesAndResumes() {
+        ActivityController<DrmCourseActivity> c = open("u1", "c1", 1);
+        ExpandableListView list = chapter(c.get(), R.id.elv_chapter, 0);
+        tapRow(list, 1);
+        SampleVideo p = c.get().findViewById(R.id.playerSurfaceView);
+        T.waitFor(() -> p.getCurrentState() == 2);
+        assertEquals("绪论|400-000-0001|", T.text(p));
+        assertEquals(0, p.getmSourcePosition());
+        idle(10);
+        c.pause();
+        T.waitFor(() -> watched("ch1", 0, "u1") == 10);
+        c.resume();
+        idle(20);
+        assertEquals("视频即将自动进入下一集", T.toast());
+        T.waitFor(() -> watched("ch1", 0, "u1") == 30);
+        idle(2);
+        assertTrue(lit(list, 1));
+        idle(1);
+        T.waitFor(() -> p.getCurrentState() == 2);
+        assertEquals("病史采集", p.getTitleTextView().getText());
+        assertTrue(lit(list, 2));
+        idle(8);
+        tapRow(list, 3);
+        T.waitFor(() -> watched("ch1", 1, "u1") == 8);
+        T.waitFor(() -> "体格检查".contentEquals(p.getTitleTextView().getText()) && p.getCurrentState() == 2);
+        idle(31);
+        assertEquals("当前章节已播放完成", T.toast());
+        c.pause().stop().destroy();
+
+        c = open("u1", "c1", 1);
+        DrmCourseActivity b = c.get();
+        list = chapter(b, R.id.elv_chapter, 0);
+        assertTrue(T.text(list).contains("病史采集|已看:20%|"));
+        tapRow(list, 2);
+        SampleVideo p2 = b.findViewById(R.id.playerSurfaceView);
+        T.waitFor(() -> p2.getCurrentState() == 2);
+        assertTrue(p2.getGSYVideoManager().getCurrentPosition() >= 8000);
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void sectionIsRefusedWithoutFlowOrQualities() {
+        ActivityController<DrmCourseActivity> c = open("u3", "c1", 0);
+        tapRow(chapter(c.get(), R.id.elv_chapter, 0), 1);
+        T.waitFor(() -> "当前企业流量已用完,请联系管理员".equals(T.toast()));
+        c.pause().stop().destroy();
+        tapRow(chapter(open("u1", "c3", 0).get(), R.id.elv_chapter, 0), 1);
+        T.waitFor(() -> "当前可播放资源为空".equals(T.toast()));
+    }
+}
