@@ -82,6 +82,7 @@ public class MyCourseTest {
         idle(31);
         assertEquals("当前章节已播放完成", T.toast());
         assertFalse(lit(list, 2));
+        T.waitFor(() -> watched("ch3", 1, "u2") > 0);
         list.performItemClick(list.getChildAt(0), 0, 0);
         chapter(a, R.id.rv_cc_content, 0);
         assertTrue(T.text(list).contains("术前评估|已看:100%|术前准备|已看:100%|"));
