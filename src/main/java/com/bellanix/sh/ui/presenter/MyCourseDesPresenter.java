@@ -1,13 +1,10 @@
 package com.bellanix.sh.ui.presenter;
 
-import com.bellanix.sh.base.BasePresenter;
 import com.bellanix.sh.http.ApiCallback;
-import com.bellanix.sh.model.CodeModel;
 import com.bellanix.sh.model.CourseChapterListModel;
 import com.bellanix.sh.ui.view.IMyCourseDesView;
-import com.weltavia.olibs.bean.SeactionModel;
 
-public class MyCourseDesPresenter extends BasePresenter<IMyCourseDesView> {
+public class MyCourseDesPresenter extends SectionPlayPresenter<IMyCourseDesView> {
 
     public MyCourseDesPresenter(IMyCourseDesView view) {
         super(view);
@@ -27,28 +24,6 @@ public class MyCourseDesPresenter extends BasePresenter<IMyCourseDesView> {
             @Override
             public void onFailure(String msg) {
                 mvpView.onMyCourseDataFailed();
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
-    }
-
-    public void singleFlow(String userId, SeactionModel.DataBean section) {
-        addSubscription(apiStores().singleVideoFlow(userId), new ApiCallback<CodeModel>() {
-            @Override
-            public void onSuccess(CodeModel model) {
-                if ("0".equals(model.getStatus())) {
-                    mvpView.onPlaySuccess(section);
-                } else {
-                    mvpView.onPlayFailed(model.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                mvpView.onPlayFailed(msg);
             }
 
             @Override
