@@ -126,12 +126,6 @@ public class StandInServer {
             case "/college": {
                 String pro = p.containsKey("pro") ? p.get("pro") : "";
                 int count = p.containsKey("count") ? Integer.parseInt(p.get("count")) : Integer.MAX_VALUE;
-                JsonArray banners = new JsonArray();
-                for (JsonElement url : seed.getAsJsonArray("banners")) {
-                    JsonObject banner = new JsonObject();
-                    banner.add("imageurl", url);
-                    banners.add(banner);
-                }
                 JsonArray courses = new JsonArray();
                 for (JsonElement c : seed.getAsJsonArray("courses")) {
                     if (courses.size() < count && (pro.isEmpty() || pro.equals(str(c, "pro")))) {
@@ -139,7 +133,7 @@ public class StandInServer {
                     }
                 }
                 JsonObject data = new JsonObject();
-                data.add("bannerlist", banners);
+                data.add("bannerlist", seed.getAsJsonArray("banners"));
                 data.add("courselist", courses);
                 data.add("livelist", seed.getAsJsonArray("lives"));
                 return ok(data);

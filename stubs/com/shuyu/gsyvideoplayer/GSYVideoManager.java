@@ -1,5 +1,5 @@
-// Stand-in for the GSYVideoPlayer library (a renderer is not rebuilt): one player's position, and
-// the way back from the fullscreen window.
+// Plain stand-in for the GSYVideoPlayer library (a renderer is not rebuilt): one player's
+// position, and the way back from the fullscreen window.
 package com.shuyu.gsyvideoplayer;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Umeng push (see PushAgent): the answer to register.
+// Plain stand-in for Umeng push (see PushAgent): the answer to register.
 package com.umeng.message;
 
 public interface IUmengRegisterCallback {

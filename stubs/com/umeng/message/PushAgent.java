@@ -14,7 +14,7 @@ import com.umeng.message.entity.UMessage;
 import java.util.UUID;
 
 public class PushAgent {
-    static final String PREFS = "umeng_push";
+    private static final String PREFS = "umeng_push";
     private static PushAgent instance;
     private final Context context;
     private UmengMessageHandler messageHandler = new UmengMessageHandler();
@@ -42,7 +42,6 @@ public class PushAgent {
         callback.onSuccess(token);
     }
 
-    /** 0: as the server says, 1: the app plays the sound, 2: silent. */
     public void setNotificationPlaySound(int mode) {
         playSound = mode;
     }
@@ -57,7 +56,7 @@ public class PushAgent {
 
     /** A message arriving: custom messages go to the app, others become a notification. */
     public void handleMessage(UMessage message) {
-        if (UMessage.DISPLAY_TYPE_CUSTOM.equals(message.display_type))
+        if (message.custom)
             messageHandler.dealWithCustomMessage(context, message);
         else
             messageHandler.dealWithNotificationMessage(context, message);

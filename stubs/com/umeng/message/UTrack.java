@@ -1,24 +1,18 @@
-// Stand-in for Umeng push (see PushAgent): counts message clicks on the device, as no statistics
-// server can be reached.
+// Plain stand-in for Umeng push (see PushAgent): click statistics go to Umeng's servers, which
+// can't be reached, so a tracked click is dropped.
 package com.umeng.message;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.umeng.message.entity.UMessage;
 
 public class UTrack {
-    private final SharedPreferences prefs;
-
-    private UTrack(Context context) {
-        prefs = context.getSharedPreferences(PushAgent.PREFS, Context.MODE_PRIVATE);
-    }
+    private static final UTrack INSTANCE = new UTrack();
 
     public static UTrack getInstance(Context context) {
-        return new UTrack(context.getApplicationContext());
+        return INSTANCE;
     }
 
     public void trackMsgClick(UMessage msg) {
-        prefs.edit().putInt("clicks", prefs.getInt("clicks", 0) + 1).apply();
     }
 }

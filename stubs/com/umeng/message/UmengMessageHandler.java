@@ -1,4 +1,5 @@
-// Stand-in for Umeng push (see PushAgent): shows a notification message, leaves custom ones to the app.
+// Plain stand-in for Umeng push (see PushAgent): shows a notification message, leaves custom
+// ones to the app.
 package com.umeng.message;
 
 import android.app.Notification;
@@ -17,7 +18,7 @@ public class UmengMessageHandler {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26)
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "Push", NotificationManager.IMPORTANCE_DEFAULT));
-        manager.notify(msg.msg_id == null ? 0 : msg.msg_id.hashCode(), getNotification(context, msg));
+        manager.notify(msg.builder_id, getNotification(context, msg));
     }
 
     public void dealWithCustomMessage(Context context, UMessage msg) {

@@ -1,4 +1,4 @@
-// Stand-in for Umeng push (see PushAgent): does what a tapped message asks for.
+// Plain stand-in for Umeng push (see PushAgent): does what a tapped message asks for.
 package com.umeng.message;
 
 import android.content.Context;
@@ -11,19 +11,9 @@ import com.umeng.message.entity.UMessage;
 public class UmengNotificationClickHandler {
     public void handleMessage(Context context, UMessage msg) {
         UTrack.getInstance(context).trackMsgClick(msg);
-        switch (msg.after_open) {
-            case "go_url":
-                openUrl(context, msg);
-                break;
-            case "go_activity":
-                openActivity(context, msg);
-                break;
-            case "go_custom":
-                dealWithCustomAction(context, msg);
-                break;
-            default:
-                launchApp(context, msg);
-        }
+        if (!TextUtils.isEmpty(msg.url)) openUrl(context, msg);
+        else if (!TextUtils.isEmpty(msg.activity)) openActivity(context, msg);
+        else launchApp(context, msg);
     }
 
     public void launchApp(Context context, UMessage msg) {

@@ -1,5 +1,5 @@
-// Stand-in for the GSYVideoPlayer library (not served here): the player's callbacks that the
-// activities override, each empty.
+// Plain stand-in for the GSYVideoPlayer library (a renderer is not rebuilt): the player's
+// callbacks that the activities override, each empty.
 package com.shuyu.gsyvideoplayer.listener;
 
 public class GSYSampleCallBack {

@@ -1,5 +1,6 @@
-// Stand-in for the GSYVideoPlayer library (not served here): turns the activity between portrait
-// and landscape on request. Rotation by the sensor is not rebuilt; the activities keep it off.
+// Plain stand-in for the GSYVideoPlayer library (a renderer is not rebuilt): turns the activity
+// between portrait and landscape on request. Rotation by the sensor is not rebuilt; the
+// activities keep it off.
 package com.shuyu.gsyvideoplayer.utils;
 
 import android.app.Activity;

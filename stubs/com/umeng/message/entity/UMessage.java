@@ -1,17 +1,13 @@
-// Stand-in for Umeng push (see com.umeng.message.PushAgent): one push message.
+// Plain stand-in for Umeng push (see com.umeng.message.PushAgent): one push message.
 package com.umeng.message.entity;
 
 public class UMessage {
-    public static final String DISPLAY_TYPE_CUSTOM = "custom";
-    public String msg_id;
-    /** "notification" or DISPLAY_TYPE_CUSTOM. */
-    public String display_type = "notification";
-    /** What a tap on the notification does: "go_app", "go_url", "go_activity" or "go_custom". */
-    public String after_open = "go_app";
+    /** A custom message goes to the app's handler; any other becomes a notification. */
+    public boolean custom;
     public String title;
     public String text;
+    /** What a tap opens: the url, else the activity, else the app. */
     public String url;
     public String activity;
-    public String custom;
     public int builder_id;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the GSYVideoPlayer library (a renderer is not rebuilt): a plain FrameLayout that
+// Plain stand-in for the GSYVideoPlayer library (a renderer is not rebuilt): a FrameLayout that
 // plays its url through android.media.MediaPlayer without drawing the picture, built in code with
 // a start button, a title, a back button and a fullscreen button.
 package com.shuyu.gsyvideoplayer.video.base;
@@ -22,7 +22,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 public class GSYVideoPlayer extends FrameLayout {
-    protected static final int NORMAL = 0, PREPARING = 1, PLAYING = 2, PAUSE = 5, COMPLETE = 6, ERROR = 7;
+    private static final int NORMAL = 0, PREPARING = 1, PLAYING = 2, PAUSE = 5, COMPLETE = 6, ERROR = 7;
 
     private final GSYVideoManager manager = new GSYVideoManager(this);
     private final ImageView start, back, fullscreen;
@@ -153,9 +153,6 @@ public class GSYVideoPlayer extends FrameLayout {
         return this;
     }
 
-    /**
-     * 0 normal, 1 preparing, 2 playing, 5 paused, 6 completed, 7 error.
-     */
     public int getCurrentState() {
         return state;
     }

@@ -7,12 +7,10 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 public class MyTabPagerAdapter extends FragmentPagerAdapter {
-    private final String[] titles;
     private final List<Fragment> fragments;
 
     public MyTabPagerAdapter(FragmentManager fm, String[] titles, List<Fragment> fragments) {
         super(fm);
-        this.titles = titles;
         this.fragments = fragments;
     }
 
@@ -24,10 +22,5 @@ public class MyTabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles[position];
     }
 }

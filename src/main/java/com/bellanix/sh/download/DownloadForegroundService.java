@@ -27,12 +27,6 @@ public class DownloadForegroundService extends Service {
     }
 
     @Override
-    public void onDestroy() {
-        stopForeground(true);
-        super.onDestroy();
-    }
-
-    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }

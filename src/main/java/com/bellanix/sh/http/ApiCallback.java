@@ -11,7 +11,8 @@ public abstract class ApiCallback<M> extends DisposableObserver<M> {
 
     public abstract void onFailure(String msg);
 
-    public abstract void onFinish();
+    public void onFinish() {
+    }
 
     @Override
     public void onNext(M model) {

@@ -7,9 +7,6 @@ import com.bumptech.glide.Glide;
 
 import cn.levey.bannerlib.impl.RxBannerLoaderInterface;
 
-/**
- * Loads the banner's images with Glide.
- */
 public class GlideLoader implements RxBannerLoaderInterface {
     @Override
     public void show(Context context, Object path, ImageView imageView) {

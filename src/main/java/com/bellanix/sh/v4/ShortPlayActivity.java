@@ -360,8 +360,8 @@ public class ShortPlayActivity extends XActivity<VideoListPresenter> implements 
 
         /**
          * Playback starts on attach, not on bind. It starts only when singleVideoFlow answers with
-         * status "0" while the item is still attached and has a non-empty url. Any other status
-         * shows the server message instead.
+         * status "0" and the item has a non-empty url. Any other status shows the server message
+         * instead.
          */
         @Override
         public void onViewAttachedToWindow(MainViewHolder holder) {
@@ -402,7 +402,7 @@ public class ShortPlayActivity extends XActivity<VideoListPresenter> implements 
                 @Override
                 public void onSuccess(CodeModel model) {
                     if (model.getStatus().equals("0")) {
-                        if (!TextUtils.isEmpty(holder.pathId) && mViewHolderList.contains(holder)) {
+                        if (!TextUtils.isEmpty(holder.pathId)) {
                             holder.player.setUp(holder.pathId, null);
                             holder.player.continueFromLastPosition(false);
                             holder.player.start();

@@ -15,31 +15,15 @@ public class QualityListBean implements Serializable {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public int getQduration() {
         return qduration;
     }
 
-    public void setQduration(int qduration) {
-        this.qduration = qduration;
-    }
-
     public long getQsize() {
         return qsize;
-    }
-
-    public void setQsize(long qsize) {
-        this.qsize = qsize;
     }
 }

@@ -21,11 +21,7 @@ public class SampleVideo extends GSYVideoPlayer {
     private int mSourcePosition;
 
     public SampleVideo(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SampleVideo(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs, 0);
         logo = add(new ImageView(context), Gravity.TOP | Gravity.END);
         mobile = addText(Gravity.CENTER_VERTICAL | Gravity.END);
         logo.setAlpha(0.6f);
@@ -41,9 +37,6 @@ public class SampleVideo extends GSYVideoPlayer {
         mSwitchSize.setText(list.get(0).getName());
     }
 
-    /**
-     * 切到下一个清晰度，从当前位置继续播放
-     */
     private void switchQuality() {
         if (mUrlList == null || mUrlList.size() < 2) {
             return;

@@ -5,13 +5,11 @@ import com.bellanix.sh.App;
 import java.io.File;
 
 public class AppConfig {
-    private int maxDownloadTasks = 2;
-
     public File getDownloadDir() {
         return new File(App.getContext().getFilesDir(), "download");
     }
 
     public int getMaxDownloadTasks() {
-        return maxDownloadTasks;
+        return 2;
     }
 }

@@ -64,10 +64,6 @@ public class LoginActivity extends XActivity {
             public void onFailure(String msg) {
                 toastShow(msg);
             }
-
-            @Override
-            public void onFinish() {
-            }
         });
     }
 }

@@ -29,10 +29,6 @@ public class CollagePresenter extends BasePresenter<ICollegeView> {
             public void onFailure(String msg) {
                 mvpView.onCollegeFailed();
             }
-
-            @Override
-            public void onFinish() {
-            }
         });
     }
 
@@ -46,10 +42,6 @@ public class CollagePresenter extends BasePresenter<ICollegeView> {
             @Override
             public void onFailure(String msg) {
                 Log.e("CollagePresenter", "appointLive: " + msg);
-            }
-
-            @Override
-            public void onFinish() {
             }
         });
     }

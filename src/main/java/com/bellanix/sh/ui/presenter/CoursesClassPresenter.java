@@ -25,10 +25,6 @@ public class CoursesClassPresenter extends SectionPlayPresenter<ICourseClassView
             public void onFailure(String msg) {
                 mvpView.onCourseClassFailed(msg);
             }
-
-            @Override
-            public void onFinish() {
-            }
         });
     }
 }

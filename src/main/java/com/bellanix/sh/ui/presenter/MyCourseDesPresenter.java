@@ -25,10 +25,6 @@ public class MyCourseDesPresenter extends SectionPlayPresenter<IMyCourseDesView>
             public void onFailure(String msg) {
                 mvpView.onMyCourseDataFailed();
             }
-
-            @Override
-            public void onFinish() {
-            }
         });
     }
 }

@@ -28,10 +28,6 @@ public class SectionPlayPresenter<V extends ISectionPlayView> extends BasePresen
             public void onFailure(String msg) {
                 mvpView.onPlayFailed(msg);
             }
-
-            @Override
-            public void onFinish() {
-            }
         });
     }
 }

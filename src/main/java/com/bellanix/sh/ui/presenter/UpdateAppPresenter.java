@@ -22,10 +22,6 @@ public class UpdateAppPresenter extends BasePresenter<IHomeUpdateView> {
             public void onFailure(String msg) {
                 mvpView.onUpdateFailed();
             }
-
-            @Override
-            public void onFinish() {
-            }
         });
     }
 }

@@ -26,10 +26,6 @@ public class UserStatePresenter extends BasePresenter<IUserStateView> {
             public void onFailure(String msg) {
                 mvpView.onStateFailed(msg);
             }
-
-            @Override
-            public void onFinish() {
-            }
         });
     }
 }

@@ -9,9 +9,6 @@ import com.bellanix.sh.v2.VUserFragment;
 import com.bellanix.sh.v4.HPraFragment;
 import com.bellanix.sh.v4.ShortVideoFragment;
 
-/**
- * The home pages: college, practice, short videos, user.
- */
 public class HomeBottomAdapter extends FragmentPagerAdapter {
     public HomeBottomAdapter(FragmentManager fm) {
         super(fm);

@@ -31,10 +31,6 @@ public class VideoListPresenter extends BasePresenter<IVideoListView> {
             public void onFailure(String msg) {
                 mvpView.onVideoListFailed();
             }
-
-            @Override
-            public void onFinish() {
-            }
         });
     }
 
@@ -61,10 +57,6 @@ public class VideoListPresenter extends BasePresenter<IVideoListView> {
         @Override
         public void onFailure(String msg) {
             Log.e(TAG, call + ": " + msg);
-        }
-
-        @Override
-        public void onFinish() {
         }
     }
 }

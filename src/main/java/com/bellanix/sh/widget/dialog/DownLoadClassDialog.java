@@ -56,10 +56,6 @@ public class DownLoadClassDialog extends BaseDialogFragment {
                     public void onFailure(String msg) {
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                     }
-
-                    @Override
-                    public void onFinish() {
-                    }
                 });
         return new AlertDialog.Builder(getActivity()).setTitle("下载课程")
                 .setAdapter(adapter, (d, which) -> {

@@ -50,10 +50,6 @@ public class MyCourseActivity extends TitleActivity {
             public void onFailure(String msg) {
                 toastShow(msg);
             }
-
-            @Override
-            public void onFinish() {
-            }
         });
     }
 }

@@ -106,10 +106,6 @@ public class VCourseChapterFragment extends XFragment {
             public void onFailure(String msg) {
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
-
-            @Override
-            public void onFinish() {
-            }
         });
     }
 
