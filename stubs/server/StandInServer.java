@@ -162,14 +162,20 @@ public class StandInServer {
                 return c == null ? result("1", "课程不存在") : ok(courseJson(c, user).get("chapters"));
             }
             case "/course/sections": {
-                JsonObject chapter = chapter(p.get("chapterId"));
-                if (chapter == null) {
+                JsonObject course = courseOfChapter(p.get("chapterId"));
+                if (course == null) {
                     return result("1", "章节不存在");
                 }
-                JsonArray sections = chapter.getAsJsonArray("sections").deepCopy();
+                boolean bought = bought(course, user);
+                JsonArray sections = find(course.getAsJsonArray("chapters"), "id", p.get("chapterId")).getAsJsonArray("sections").deepCopy();
                 for (JsonElement e : sections) {
                     JsonObject s = e.getAsJsonObject();
-                    s.addProperty("hwUrl", "/hls/" + str(s, "id") + ".m3u8");
+                    // Only a user who bought the course gets what plays: its qualities and playlist.
+                    if (bought) {
+                        s.addProperty("hwUrl", "/hls/" + str(s, "id") + ".m3u8");
+                    } else {
+                        s.add("qualityList", new JsonArray());
+                    }
                     long[] saved = watchTimes.get(p.get("userId") + "/" + str(s, "id"));
                     s.addProperty("watchTime", saved == null ? 0 : saved[0]);
                     s.addProperty("watchTimeAll", saved == null ? Long.parseLong(str(s, "hwDuration")) : saved[1]);
@@ -293,16 +299,18 @@ public class StandInServer {
             chapters.add(chapter);
         }
         c.add("chapters", chapters);
-        boolean bought = user != null && user.getAsJsonArray("courses").contains(course.get("id"));
-        c.addProperty("isBuy", bought ? 1 : 0);
+        c.addProperty("isBuy", bought(course, user) ? 1 : 0);
         return c;
     }
 
-    private JsonObject chapter(String id) {
+    private static boolean bought(JsonObject course, JsonObject user) {
+        return user != null && user.getAsJsonArray("courses").contains(course.get("id"));
+    }
+
+    private JsonObject courseOfChapter(String id) {
         for (JsonElement c : seed.getAsJsonArray("courses")) {
-            JsonObject chapter = find(c.getAsJsonObject().getAsJsonArray("chapters"), "id", id);
-            if (chapter != null) {
-                return chapter;
+            if (find(c.getAsJsonObject().getAsJsonArray("chapters"), "id", id) != null) {
+                return c.getAsJsonObject();
             }
         }
         return null;

@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -138,6 +139,8 @@ public class CourseTest {
         SampleVideo p = c.get().findViewById(R.id.playerSurfaceView);
         T.waitFor(() -> p.getCurrentState() == 2);
         assertEquals("绪论|400-000-0001|", T.text(p));
+        android.view.View logo = p.getChildAt(p.getChildCount() - 3);
+        assertTrue(logo.getWidth() > 0 && logo.getWidth() < p.getWidth() / 8);
         assertEquals(0, p.getmSourcePosition());
         idle(10);
         c.pause();
@@ -172,12 +175,17 @@ public class CourseTest {
     }
 
     @Test
-    public void sectionIsRefusedWithoutFlowOrQualities() {
+    public void sectionIsRefusedWithoutFlowOrPurchase() {
         ActivityController<DrmCourseActivity> c = open("u3", "c1", 0);
         tapRow(chapter(c.get(), R.id.elv_chapter, 0), 1);
         T.waitFor(() -> "当前企业流量已用完,请联系管理员".equals(T.toast()));
         c.pause().stop().destroy();
-        tapRow(chapter(open("u1", "c3", 0).get(), R.id.elv_chapter, 0), 1);
-        T.waitFor(() -> "当前可播放资源为空".equals(T.toast()));
+        for (String user : new String[]{"u2", ""}) {
+            DrmCourseActivity a = open(user, "c1", 0).get();
+            tapRow(chapter(a, R.id.elv_chapter, 0), 1);
+            T.waitFor(() -> "当前可播放资源为空".equals(T.toast()));
+            assertEquals(0, ((SampleVideo) a.findViewById(R.id.playerSurfaceView)).getCurrentState());
+            ShadowToast.reset();
+        }
     }
 }

@@ -23,6 +23,8 @@ public class SampleVideo extends GSYVideoPlayer {
     public SampleVideo(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         logo = add(new ImageView(context), Gravity.TOP | Gravity.END);
+        // 水印是角上的小 logo, 固定大小, 不盖住画面
+        logo.getLayoutParams().width = logo.getLayoutParams().height = (int) (36 * getResources().getDisplayMetrics().density);
         mobile = addText(Gravity.CENTER_VERTICAL | Gravity.END);
         logo.setAlpha(0.6f);
         mobile.setAlpha(0.6f);
