@@ -28,8 +28,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,7 +49,7 @@ public class ShortVideoTest {
         for (int p = 3; p > 0; p--) {
             page1 = api.likeList("", p).blockingFirst().getData();
             for (BKDModel.DataBean v : page1)
-                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(v.getHwUrl()), new ShadowMediaPlayer.MediaInfo(30000, 0));
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(v.getHwUrl()), new ShadowMediaPlayer.MediaInfo(30000, 500));
         }
     }
 
@@ -144,14 +146,29 @@ public class ShortVideoTest {
         c.pause();
         T.waitFor(() -> flowLeft() == left - 2000000 * 13 / 30);
         c.resume();
-        list.scrollToPosition(0);
-        T.waitFor(() -> playing(a, 0));
-        list.scrollToPosition(1);
-        T.waitFor(() -> playing(a, 1));
+        View play = ((ViewGroup) item(a, 1).findViewById(R.id.playerSurfaceView)).getChildAt(1);
+        play.performClick();
+        T.waitFor(() -> playing(a, 1) && views("v01") == v01 + 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertFalse(playing(a, 1));
-        ((ViewGroup) item(a, 1).findViewById(R.id.playerSurfaceView)).getChildAt(1).performClick();
+        play.performClick();
         T.waitFor(() -> playing(a, 1) && views("v01") == v01 + 3);
+    }
+
+    @Test
+    public void pagingQuicklyLeavesOnePlaying() {
+        ShortPlayActivity a = open("u1", 0).get();
+        RecyclerView list = a.findViewById(R.id.video_list);
+        T.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        Set<NiceVideoPlayer> players = new HashSet<>();
+        for (int i = 1; i < 8; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            players.add(item(a, i).findViewById(R.id.playerSurfaceView));
+        }
+        T.waitFor(() -> playing(a, 7));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, players.stream().filter(NiceVideoPlayer::isPlaying).count());
     }
 
     @Test

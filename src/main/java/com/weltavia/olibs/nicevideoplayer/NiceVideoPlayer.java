@@ -77,9 +77,12 @@ public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callba
     }
 
     /**
-     * 空闲时打开 url 播放；暂停或播完后再次调用为重新播放
+     * 空闲时打开 url 播放(不在窗口上的不播放)；否则同 restart
      */
     public void start() {
+        if (!isAttachedToWindow()) {
+            return;
+        }
         if (state != IDLE) {
             restart();
             return;
@@ -116,12 +119,19 @@ public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callba
         }
     }
 
+    /**
+     * 暂停或播完后接着播放；已释放的重新打开 url
+     */
     void restart() {
-        if (state == PAUSED || state == COMPLETED) {
+        if (state == IDLE && url != null) {
+            start();
+        } else if (state == PAUSED || state == COMPLETED) {
             play();
-            if (listener != null) {
-                listener.onRestartPlay();
-            }
+        } else {
+            return;
+        }
+        if (listener != null) {
+            listener.onRestartPlay();
         }
     }
 
@@ -132,12 +142,17 @@ public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callba
         handler.postDelayed(tick, 1000);
     }
 
+    /**
+     * 播放中的暂停；还在准备的不再播放，释放掉
+     */
     public void pause() {
         if (state == PLAYING) {
             mediaPlayer.pause();
             keepPosition();
             handler.removeCallbacks(tick);
             setState(PAUSED);
+        } else if (state == PREPARING) {
+            releasePlayer();
         }
     }
 
