@@ -26,11 +26,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -209,6 +212,26 @@ public class StandInServer {
                 flow.put(company, left);
                 return ok(new JsonPrimitive(left));
             }
+            case "/pay/order": {
+                JsonObject course = find(seed.getAsJsonArray("courses"), "name", p.get("course"));
+                if (user == null || course == null) {
+                    return result("1", "用户或课程不存在");
+                }
+                // The WeChat order for the course and money asked: nothing is recorded as paid.
+                JsonObject order = new JsonObject();
+                order.addProperty("appid", seed.get("wxAppId").getAsString());
+                order.addProperty("partnerid", seed.get("wxPartnerId").getAsString());
+                order.addProperty("prepayid", "wx" + System.currentTimeMillis() + str(user, "id") + str(course, "id"));
+                order.addProperty("packageValue", "Sign=WXPay");
+                order.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+                order.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                StringBuilder signed = new StringBuilder();
+                for (Map.Entry<String, JsonElement> e : order.entrySet()) {
+                    signed.append(e.getKey()).append('=').append(e.getValue().getAsString()).append('&');
+                }
+                order.addProperty("sign", md5(signed.append("money=").append(p.get("money")).toString()));
+                return ok(order);
+            }
             case "/video/browse": {
                 String id = p.get("videoId");
                 if (find(seed.getAsJsonArray("videos"), "id", id) == null) {
@@ -386,6 +409,18 @@ public class StandInServer {
             }
         }
         return p;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", x));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -13,6 +13,10 @@ import com.bellanix.sh.http.ApiClient;
 import com.bellanix.sh.http.ApiStores;
 import com.bellanix.sh.ui.activity.CoursePayActivity;
 import com.bellanix.sh.v2.DrmCourseActivity;
+import com.bellanix.sh.v2.PayStateActivity;
+import com.bellanix.sh.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.weltavia.olibs.player.SampleVideo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -114,6 +118,17 @@ public class CourseTest {
         assertEquals(CoursePayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("内科学基础", pay.getStringExtra("course"));
         assertEquals("199.00", pay.getStringExtra("money"));
+        Robolectric.buildActivity(CoursePayActivity.class, pay).setup().get().findViewById(R.id.bt_course_pay).performClick();
+        android.content.Intent[] result = new android.content.Intent[1];
+        T.waitFor(() -> (result[0] = T.started()) != null);
+        assertEquals("0", result[0].getStringExtra("PAYSTATE"));
+        PayStateActivity state = Robolectric.buildActivity(PayStateActivity.class, result[0]).setup().get();
+        state.findViewById(R.id.tv_pay_state).performClick();
+        assertTrue(state.isFinishing());
+        assertEquals(0, ApiClient.retrofit().create(ApiStores.class).getCourseClass("c1", "u2", "").blockingFirst().getData().getIsBuy());
+        BaseResp paid = new PayResp();
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        assertEquals("1", T.started().getStringExtra("PAYSTATE"));
 
         open("", "c1", 0).get().findViewById(R.id.tv_course_buy).performClick();
         assertEquals("请先登录", T.toast());

@@ -7,6 +7,7 @@ import com.bellanix.sh.model.CourseChapterListModel;
 import com.bellanix.sh.model.CourseClassModel;
 import com.bellanix.sh.model.ImageModel;
 import com.bellanix.sh.model.MyCourseModel;
+import com.bellanix.sh.model.PayOrderModel;
 import com.bellanix.sh.model.UserInfoModel;
 import com.bellanix.sh.model.bean.CollegeBean;
 import com.weltavia.olibs.bean.AddFlowBean;
@@ -73,4 +74,8 @@ public interface ApiStores {
 
     @GET("video/like")
     Observable<BKDModel> likeList(@Query("userId") String userId, @Query("page") int page);
+
+    @FormUrlEncoded
+    @POST("pay/order")
+    Observable<PayOrderModel> coursePayOrder(@Field("userId") String userId, @Field("course") String course, @Field("money") String money);
 }
