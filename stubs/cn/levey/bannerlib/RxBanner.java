@@ -83,12 +83,18 @@ public class RxBanner extends FrameLayout {
                 Object item = items.get(position);
                 ImageView image = new ImageView(getContext());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                if (loader != null) loader.show(getContext(), item, image);
+                if (loader != null) {
+                    loader.show(getContext(), item, image);
+                }
                 image.setOnClickListener(v -> {
-                    if (clickListener != null) clickListener.onItemClick(position, item);
+                    if (clickListener != null) {
+                        clickListener.onItemClick(position, item);
+                    }
                 });
                 image.setOnLongClickListener(v -> {
-                    if (clickListener != null) clickListener.onItemLongClick(position, item);
+                    if (clickListener != null) {
+                        clickListener.onItemLongClick(position, item);
+                    }
                     return clickListener != null;
                 });
                 container.addView(image);
@@ -105,7 +111,9 @@ public class RxBanner extends FrameLayout {
 
     public void onResume() {
         removeCallbacks(turn);
-        if (pager.getAdapter() != null && pager.getAdapter().getCount() > 1) postDelayed(turn, INTERVAL);
+        if (pager.getAdapter() != null && pager.getAdapter().getCount() > 1) {
+            postDelayed(turn, INTERVAL);
+        }
     }
 
     public void onPause() {

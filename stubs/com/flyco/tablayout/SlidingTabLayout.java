@@ -23,7 +23,9 @@ public class SlidingTabLayout extends LinearLayout {
     }
 
     public void setViewPager(ViewPager viewPager, String[] titles) {
-        if (pager != null) pager.removeOnPageChangeListener(follower);
+        if (pager != null) {
+            pager.removeOnPageChangeListener(follower);
+        }
         pager = viewPager;
         removeAllViews();
         for (int i = 0; i < titles.length; i++) {

@@ -32,10 +32,14 @@ public class RxPermissions {
     public Observable<Boolean> request(final String... permissions) {
         return Observable.create(emitter -> {
             List<String> missing = new ArrayList<>();
-            for (String permission : permissions)
-                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);
-            if (logging) Log.d(TAG, "missing " + missing);
+                }
+            }
+            if (logging) {
+                Log.d(TAG, "missing " + missing);
+            }
             if (missing.isEmpty()) {
                 emitter.onNext(true);
                 emitter.onComplete();
@@ -57,9 +61,13 @@ public class RxPermissions {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            if (emitter == null) return;
+            if (emitter == null) {
+                return;
+            }
             boolean granted = grantResults.length > 0;
-            for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
             emitter.onNext(granted);
             emitter.onComplete();
             emitter = null;

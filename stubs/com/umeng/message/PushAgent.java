@@ -27,7 +27,9 @@ public class PushAgent {
 
     public static synchronized PushAgent getInstance(Context context) {
         Context app = context.getApplicationContext();
-        if (instance == null || instance.context != app) instance = new PushAgent(app);
+        if (instance == null || instance.context != app) {
+            instance = new PushAgent(app);
+        }
         return instance;
     }
 
@@ -38,7 +40,9 @@ public class PushAgent {
             token = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString("device_token", token).apply();
         }
-        if (UMConfigure.logEnabled) Log.i("PushAgent", "registered " + token);
+        if (UMConfigure.logEnabled) {
+            Log.i("PushAgent", "registered " + token);
+        }
         callback.onSuccess(token);
     }
 
@@ -56,10 +60,11 @@ public class PushAgent {
 
     /** A message arriving: custom messages go to the app, others become a notification. */
     public void handleMessage(UMessage message) {
-        if (message.custom)
+        if (message.custom) {
             messageHandler.dealWithCustomMessage(context, message);
-        else
+        } else {
             messageHandler.dealWithNotificationMessage(context, message);
+        }
     }
 
     /** The user tapping a message's notification. */

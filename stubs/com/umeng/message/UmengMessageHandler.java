@@ -16,8 +16,9 @@ public class UmengMessageHandler {
 
     public void dealWithNotificationMessage(Context context, UMessage msg) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= 26) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "Push", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         manager.notify(msg.builder_id, getNotification(context, msg));
     }
 

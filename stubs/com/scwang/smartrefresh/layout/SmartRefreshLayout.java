@@ -37,24 +37,30 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         content = getChildAt(0);
-        if (content instanceof RecyclerView)
+        if (content instanceof RecyclerView) {
             ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView view, int state) {
-                    if (state == RecyclerView.SCROLL_STATE_IDLE) loadMoreAtEnd(view);
+                    if (state == RecyclerView.SCROLL_STATE_IDLE) {
+                        loadMoreAtEnd(view);
+                    }
                 }
 
                 @Override
                 public void onScrolled(RecyclerView view, int dx, int dy) {
-                    if (dy > 0) loadMoreAtEnd(view);
+                    if (dy > 0) {
+                        loadMoreAtEnd(view);
+                    }
                 }
             });
+        }
     }
 
     private void loadMoreAtEnd(RecyclerView list) {
         int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-        if (listener == null || loading || noMore || count == 0 || count == loadedAt || list.canScrollVertically(1))
+        if (listener == null || loading || noMore || count == 0 || count == loadedAt || list.canScrollVertically(1)) {
             return;
+        }
         loading = true;
         loadedAt = count;
         listener.onLoadMore(this);
@@ -62,7 +68,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) downY = event.getY();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        }
         return event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getY() - downY > slop
                 && content != null && !content.canScrollVertically(-1);
     }
@@ -71,9 +79,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public boolean onTouchEvent(MotionEvent event) {
         float pulled = Math.max(0, event.getY() - downY);
         int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_MOVE && content != null) content.setTranslationY(pulled / 2);
+        if (action == MotionEvent.ACTION_MOVE && content != null) {
+            content.setTranslationY(pulled / 2);
+        }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            if (content != null) content.setTranslationY(0);
+            if (content != null) {
+                content.setTranslationY(0);
+            }
             if (action == MotionEvent.ACTION_UP && pulled > pullDistance && listener != null && !refreshing) {
                 refreshing = true;
                 noMore = false;

@@ -142,7 +142,7 @@ public class CourseTest {
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         T.waitFor(() -> list.getAdapter().getCount() == 5);
         list.performItemClick(null, 1, 1);
-        assertEquals("http://127.0.0.1:18080/hls/s2.m3u8 病史采集 2000000", download.getUrl() + " " + download.getName() + " " + download.getHwSize());
+        assertEquals(App.getContext().getString(R.string.base_url) + "hls/s2.m3u8 病史采集 2000000", download.getUrl() + " " + download.getName() + " " + download.getHwSize());
         assertEquals("添加下载成功", T.toast());
     }
 

@@ -78,7 +78,7 @@ public class MyCourseTest {
         assertTrue(lit(list, 2));
         assertEquals(30, watched("ch3", 0, "u2"));
         list.getChildAt(2).findViewById(R.id.iv_download).performClick();
-        assertEquals("http://127.0.0.1:18080/hls/s7.m3u8 术前准备 1500000", t.download.getUrl() + " " + t.download.getName() + " " + t.download.getHwSize());
+        assertEquals(App.getContext().getString(R.string.base_url) + "hls/s7.m3u8 术前准备 1500000", t.download.getUrl() + " " + t.download.getName() + " " + t.download.getHwSize());
         idle(31);
         assertEquals("当前章节已播放完成", T.toast());
         assertFalse(lit(list, 2));

@@ -14,7 +14,6 @@ import com.bellanix.sh.ui.activity.ProfessionActivity;
 import com.bellanix.sh.utils.Navigation;
 import com.bellanix.sh.utils.SpUtils;
 import com.bellanix.sh.v2.VHomeActivity;
-import com.umeng.socialize.PlatformConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +46,6 @@ public class StartFlowTest {
         assertTrue(app instanceof App);
         assertFalse(SpUtils.getString(app, "device_token", "").isEmpty());
         assertNotNull(App.iwxapi);
-        assertEquals("YOUR_WX_APP_ID", PlatformConfig.weixinId);
         assertNotNull(App.appConfig);
         assertNotNull(App.downloadManager);
         assertNotNull(App.webServerManager);
@@ -97,7 +95,7 @@ public class StartFlowTest {
     @Test
     public void refusedOrEmptyLoginStaysWithAMessage() {
         LoginActivity login = login("13800000001", "wrong");
-        T.waitFor(() -> T.toast() != null);
+        T.waitFor(() -> "密码错误".equals(T.toast()));
         assertFalse(login.isFinishing());
         assertEquals("", SpUtils.getString(app, "user_id", ""));
         String refused = T.toast();

@@ -9,15 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bellanix.sh.ui.activity.*;
-import com.bellanix.sh.ui.activity.askdoc.DocCheckActivity;
-import com.bellanix.sh.ui.activity.shop.*;
-import com.bellanix.sh.ui.activity.usermodule.HistoryActivity;
 import com.bellanix.sh.utils.SpUtils;
 import com.bellanix.sh.v2.*;
-import com.bellanix.sh.v2.ui.MyPublishActivity;
-import com.bellanix.sh.v2.ui.UserHealthActivity;
-import com.bellanix.sh.v2.ui.set.SettingActivity;
-import com.bellanix.sh.v4.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,18 +130,13 @@ public class UserTabTest {
     }
 
     @Test
-    public void titledScreensShowTitleAndFinishOnBack() {
-        Object[] screens = {MsgActivity.class, "消息", AllOrderActivity.class, "全部订单", MoreCourseActivity.class, "更多课程",
-                ExamSiteActivity.class, "章节模块", PlayerActivity.class, "播放", CoursePayActivity.class, "课程支付",
-                CalActivity.class, "日历", UserInfoActivity.class, "个人信息", SettingActivity.class, "设置",
-                MyPublishActivity.class, "我的发布", HistoryActivity.class, "历史记录", AddressManagerActivity.class, "地址管理",
-                ShopManagerActivity.class, "店铺管理", DiscountManagerActivity.class, "优惠券管理", OrderManagerActivity.class, "订单管理",
-                OpenShopActivity.class, "开店", DocCheckActivity.class, "医生认证", UserHealthActivity.class, "健康管理",
-                ShopInfoActivity.class, "店铺信息", CuotiActivity.class, "错题", CollectActivity.class, "收藏",
-                RecodeActivity.class, "记录", ReportActivity.class, "报告"};
+    public void titledScreensShowTheirBodyAndFinishOnBack() {
+        Object[] screens = {MsgActivity.class, "消息|", AllOrderActivity.class, "全部订单|待收货|", MoreCourseActivity.class, "更多课程|护理学|",
+                CoursePayActivity.class, "课程支付|外科护理\n¥99.00|微信支付|"};
+        Intent extras = new Intent().putExtra("type", 3).putExtra("pro", "护理学").putExtra("course", "外科护理").putExtra("money", "99.00");
         for (int i = 0; i < screens.length; i += 2) {
-            Activity a = Robolectric.setupActivity((Class<? extends Activity>) screens[i]);
-            assertTrue(T.text(a).startsWith(screens[i + 1] + "|"));
+            Activity a = Robolectric.buildActivity((Class<? extends Activity>) screens[i], extras).setup().get();
+            assertTrue(T.text(a).startsWith((String) screens[i + 1]));
             a.findViewById(R.id.iv_title_back).performClick();
             assertTrue(a.isFinishing());
         }

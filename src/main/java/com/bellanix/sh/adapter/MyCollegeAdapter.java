@@ -60,7 +60,13 @@ public class MyCollegeAdapter extends BaseAdapter<MyCollegeAdapter.ViewHolder> {
             String status = live.getStatus();
             setImage(context, live.getImgUrl(), holder.cover, R.mipmap.holder_cover);
             holder.title.setText(live.getTitle());
-            holder.sub.setText("0".equals(status) ? "预约 " + live.getStartTime() : "1".equals(status) ? "直播中" : "回放");
+            if (status.equals("0")) {
+                holder.sub.setText("预约 " + live.getStartTime());
+            } else if (status.equals("1")) {
+                holder.sub.setText("直播中");
+            } else {
+                holder.sub.setText("回放");
+            }
             holder.itemView.setOnClickListener(v -> liveClick.liveClick(live));
         }
     }

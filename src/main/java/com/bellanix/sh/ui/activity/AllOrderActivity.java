@@ -11,6 +11,12 @@ public class AllOrderActivity extends TitleActivity {
     protected void initView() {
         super.initView();
         int type = getIntent().getIntExtra("type", 0);
-        content.setText(type == 1 ? "待付款" : type == 3 ? "待收货" : "全部订单");
+        if (type == 1) {
+            content.setText("待付款");
+        } else if (type == 3) {
+            content.setText("待收货");
+        } else {
+            content.setText("全部订单");
+        }
     }
 }

@@ -44,7 +44,7 @@ public class LoginActivity extends XActivity {
         addSubscription(apiStores().login(p, pwd), new ApiCallback<UserInfoModel>() {
             @Override
             public void onSuccess(UserInfoModel model) {
-                if (!"0".equals(model.getStatus())) {
+                if (!model.getStatus().equals("0")) {
                     toastShow(model.getMessage());
                     return;
                 }

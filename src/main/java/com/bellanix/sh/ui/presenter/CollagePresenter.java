@@ -18,7 +18,7 @@ public class CollagePresenter extends BasePresenter<ICollegeView> {
         addSubscription(apiStores().getCollege(pro, userId, uploadAddress, count), new ApiCallback<CollegeBean>() {
             @Override
             public void onSuccess(CollegeBean model) {
-                if ("0".equals(model.getStatus()) && model.getData() != null) {
+                if (model.getStatus().equals("0") && model.getData() != null) {
                     mvpView.onCollegeSuccess(model.getData());
                 } else {
                     mvpView.onCollegeFailed();

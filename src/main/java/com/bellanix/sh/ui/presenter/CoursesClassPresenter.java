@@ -14,7 +14,7 @@ public class CoursesClassPresenter extends SectionPlayPresenter<ICourseClassView
         addSubscription(apiStores().getCourseClass(id, userId, pro), new ApiCallback<CourseClassModel>() {
             @Override
             public void onSuccess(CourseClassModel model) {
-                if ("0".equals(model.getStatus()) && model.getData() != null) {
+                if (model.getStatus().equals("0") && model.getData() != null) {
                     mvpView.onCourseClassSuccess(model.getData());
                 } else {
                     mvpView.onCourseClassFailed(model.getMessage());

@@ -14,7 +14,7 @@ public class MyCourseDesPresenter extends SectionPlayPresenter<IMyCourseDesView>
         addSubscription(apiStores().getMyCourseAllChapter(courseId, userId), new ApiCallback<CourseChapterListModel>() {
             @Override
             public void onSuccess(CourseChapterListModel model) {
-                if ("0".equals(model.getStatus())) {
+                if (model.getStatus().equals("0")) {
                     mvpView.onMyCourseAllDataSuccess(model.getData());
                 } else {
                     mvpView.onMyCourseDataFailed();

@@ -17,7 +17,7 @@ public class SectionPlayPresenter<V extends ISectionPlayView> extends BasePresen
         addSubscription(apiStores().singleVideoFlow(userId), new ApiCallback<CodeModel>() {
             @Override
             public void onSuccess(CodeModel model) {
-                if ("0".equals(model.getStatus())) {
+                if (model.getStatus().equals("0")) {
                     mvpView.onPlaySuccess(section);
                 } else {
                     mvpView.onPlayFailed(model.getMessage());

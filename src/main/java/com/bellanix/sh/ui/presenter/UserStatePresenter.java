@@ -15,7 +15,7 @@ public class UserStatePresenter extends BasePresenter<IUserStateView> {
         addSubscription(apiStores().getUserInitInfo(userId), new ApiCallback<UserInfoModel>() {
             @Override
             public void onSuccess(UserInfoModel model) {
-                if ("0".equals(model.getStatus()) && model.getData() != null) {
+                if (model.getStatus().equals("0") && model.getData() != null) {
                     mvpView.onStateSuccess(model);
                 } else {
                     mvpView.onStateFailed(model.getMessage());

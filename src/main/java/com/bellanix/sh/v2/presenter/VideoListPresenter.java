@@ -20,7 +20,7 @@ public class VideoListPresenter extends BasePresenter<IVideoListView> {
         addSubscription(apiStores().videoList(userId, page), new ApiCallback<BKDModel>() {
             @Override
             public void onSuccess(BKDModel model) {
-                if ("0".equals(model.getStatus()) && model.getData() != null) {
+                if (model.getStatus().equals("0") && model.getData() != null) {
                     mvpView.onVideoListSuccess(model.getData());
                 } else {
                     mvpView.onVideoListFailed();

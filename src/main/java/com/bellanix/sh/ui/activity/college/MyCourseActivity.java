@@ -30,7 +30,7 @@ public class MyCourseActivity extends TitleActivity {
         addSubscription(apiStores().myCourseList(SpUtils.getString(this, "user_id", "")), new ApiCallback<MyCourseModel>() {
             @Override
             public void onSuccess(MyCourseModel model) {
-                if (!"0".equals(model.getStatus())) {
+                if (!model.getStatus().equals("0")) {
                     toastShow(model.getMessage());
                     return;
                 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -94,7 +95,7 @@ public class VCourseChapterFragment extends XFragment {
                 SpUtils.getString(activity, "user_id", ""), 1), new ApiCallback<SeactionModel>() {
             @Override
             public void onSuccess(SeactionModel model) {
-                if ("0".equals(model.getStatus()) && model.getData() != null && model.getData().size() > 0) {
+                if (model.getStatus().equals("0") && model.getData() != null && model.getData().size() > 0) {
                     sections.put(group, model.getData());
                     listView.expandGroup(group);
                 } else {
@@ -119,6 +120,17 @@ public class VCourseChapterFragment extends XFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+    }
+
+    static class ViewHolder {
+        TextView chapterName;
+        TextView chapterCount;
+        ImageView state;
+        TextView sectionName;
+        TextView schedule;
+        LinearLayout sectionRoot;
+        View line;
+        ImageView download;
     }
 
     private class ChapterAdapter extends BaseExpandableListAdapter {
@@ -163,34 +175,58 @@ public class VCourseChapterFragment extends XFragment {
         }
 
         @Override
-        public View getGroupView(int group, boolean expanded, View view, ViewGroup parent) {
-            if (view == null) {
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.chapter_root_item, parent, false);
+        public View getGroupView(int group, boolean expanded, View convertView, ViewGroup parent) {
+            ViewHolder holder;
+            if (convertView == null) {
+                holder = new ViewHolder();
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chapter_root_item, parent, false);
+                holder.chapterName = convertView.findViewById(R.id.tv_child_chapter_name);
+                holder.chapterCount = convertView.findViewById(R.id.tv_child_chapter_count);
+                holder.state = convertView.findViewById(R.id.iv_ec);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
             }
             CourseChapterListModel.DataBean chapter = chapters.get(group);
-            ((TextView) view.findViewById(R.id.tv_child_chapter_name)).setText(chapter.getCourseChapterName());
-            ((TextView) view.findViewById(R.id.tv_child_chapter_count)).setText("共" + chapter.getCourseSectionSize() + "节");
-            ((ImageView) view.findViewById(R.id.iv_ec)).setImageResource(expanded ? R.mipmap.des_expand : R.mipmap.des_collapse);
-            return view;
+            holder.chapterName.setText(chapter.getCourseChapterName());
+            holder.chapterCount.setText("共" + chapter.getCourseSectionSize() + "节");
+            holder.state.setImageResource(expanded ? R.mipmap.des_expand : R.mipmap.des_collapse);
+            return convertView;
         }
 
         @Override
-        public View getChildView(int group, int child, boolean last, View view, ViewGroup parent) {
-            if (view == null) {
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ccsection_item, parent, false);
+        public View getChildView(int group, int child, boolean last, View convertView, ViewGroup parent) {
+            ViewHolder holder;
+            if (convertView == null) {
+                holder = new ViewHolder();
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ccsection_item, parent, false);
+                holder.sectionName = convertView.findViewById(R.id.tv_seaction_name);
+                holder.schedule = convertView.findViewById(R.id.tv_schedule);
+                holder.sectionRoot = convertView.findViewById(R.id.ll_seaction);
+                holder.line = convertView.findViewById(R.id.line_cc);
+                holder.download = convertView.findViewById(R.id.iv_download);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
             }
             SeactionModel.DataBean section = sections.get(group).get(child);
             boolean playing = group == playGroup && child == playChild;
-            TextView name = view.findViewById(R.id.tv_seaction_name);
-            TextView schedule = view.findViewById(R.id.tv_schedule);
-            name.setText(section.getSectionName());
-            name.setTextColor(playing ? Color.WHITE : Color.parseColor("#080808"));
-            schedule.setText(section.getWatchTime() == 0 || section.getWatchTimeAll() == 0 ? "暂未观看"
-                    : "已看:" + AppUtils.getSc(section.getWatchTime(), section.getWatchTimeAll()));
-            view.findViewById(R.id.ll_seaction).setBackgroundResource(playing ? R.color.blue_pro : R.color.white);
-            view.findViewById(R.id.line_cc).setVisibility(last ? View.VISIBLE : View.GONE);
-            view.findViewById(R.id.iv_download).setVisibility(View.GONE);
-            return view;
+            holder.sectionName.setText(section.getSectionName());
+            if (section.getWatchTime() == 0 || section.getWatchTimeAll() == 0) {
+                holder.schedule.setText("暂未观看");
+            } else {
+                holder.schedule.setText("已看:" + AppUtils.getSc(section.getWatchTime(), section.getWatchTimeAll()));
+            }
+            if (playing) {
+                holder.sectionName.setTextColor(Color.WHITE);
+                holder.sectionRoot.setBackgroundResource(R.color.blue_pro);
+            } else {
+                holder.sectionName.setTextColor(Color.parseColor("#080808"));
+                holder.sectionRoot.setBackgroundResource(R.color.white);
+            }
+            holder.line.setVisibility(last ? View.VISIBLE : View.GONE);
+            holder.download.setVisibility(View.GONE);
+            return convertView;
         }
     }
 }
