@@ -156,6 +156,7 @@ public class SplashActivity extends AppCompatActivity {
             // Drops the pending routing message so no activity starts after destroy.
             mHandler.removeCallbacksAndMessages(null);
         }
+        onUnsubscribe();
     }
 
     private CompositeDisposable mCompositeDisposable;

@@ -174,6 +174,8 @@ public class CourseTest {
         tapRow(list, 3);
         T.waitFor(() -> watched("ch1", 1, "u1") == 8);
         T.waitFor(() -> "体格检查".contentEquals(p.getTitleTextView().getText()) && p.getCurrentState() == 2);
+        idle(3);
+        assertTrue((int) ReflectionHelpers.getField(c.get(), "reallyWatchTime") <= 3);
         idle(31);
         assertEquals("当前章节已播放完成", T.toast());
         c.pause().stop().destroy();
@@ -187,6 +189,7 @@ public class CourseTest {
         T.waitFor(() -> p2.getCurrentState() == 2);
         assertTrue(p2.getGSYVideoManager().getCurrentPosition() >= 8000);
         c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(b));
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.bellanix.sh.CourseTest.*;
 import static org.junit.Assert.*;
@@ -86,6 +87,12 @@ public class MyCourseTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         chapter(a, R.id.rv_cc_content, 0);
         assertTrue(T.text(list).contains("术前评估|已看:100%|术前准备|已看:100%|"));
+        list.getChildAt(1).performClick();
+        T.waitFor(() -> "术前评估".contentEquals(p.getTitleTextView().getText()) && p.getCurrentState() == 2);
+        list.getChildAt(2).performClick();
+        T.waitFor(() -> "术前准备".contentEquals(p.getTitleTextView().getText()) && p.getCurrentState() == 2);
+        idle(3);
+        assertTrue((int) ReflectionHelpers.getField(a, "reallyWatchTime") <= 3);
         c.pause().stop().destroy();
     }
 }

@@ -75,7 +75,7 @@ public class PracticeAndWidgetsTest {
 
     @Test
     public void progressLayoutSwitchesBetweenLoginErrorAndContent() {
-        ProgressLayout p = new ProgressLayout(app, null);
+        ProgressLayout p = new ProgressLayout(app);
         TextView content = new TextView(app);
         content.setText("内容");
         p.addView(content);
@@ -91,6 +91,8 @@ public class PracticeAndWidgetsTest {
         p.showContent();
         assertEquals("内容|", T.text(p));
         assertTrue(p.isContent());
+        p.showError("网络错误");
+        assertEquals("网络错误|", T.text(p));
     }
 
     private static int edgeColour(View v) {
@@ -117,6 +119,8 @@ public class PracticeAndWidgetsTest {
         assertEquals((int) (18 * d), m.getLayoutParams().width);
         UnreadMsgUtils.show(m, 120);
         assertEquals("99+", m.getText().toString());
+        UnreadMsgUtils.setSize(m, 30);
+        assertEquals(30, m.getLayoutParams().height);
     }
 
     @Test

@@ -153,6 +153,21 @@ public class ShortVideoTest {
         assertFalse(playing(a, 1));
         play.performClick();
         T.waitFor(() -> playing(a, 1) && views("v01") == v01 + 3);
+        list.scrollToPosition(0);
+        T.waitFor(() -> playing(a, 0));
+        list.scrollToPosition(1);
+        T.waitFor(() -> playing(a, 1));
+    }
+
+    @Test
+    public void screenNotInFrontWhenTheFlowAnswersStartsNothing() throws InterruptedException {
+        T.login("u1", "护理学");
+        ShortPlayActivity a = Robolectric.buildActivity(ShortPlayActivity.class,
+                ShortPlayActivity.createIntent(App.getContext(), page1.get(0), 0)).create().start().visible().get();
+        T.waitFor(() -> item(a, 0) != null);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(playing(a, 0));
     }
 
     @Test

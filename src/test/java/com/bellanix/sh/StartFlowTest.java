@@ -24,6 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +76,20 @@ public class StartFlowTest {
         T.waitFor(() -> splash.isFinishing());
         assertNull(splash.getSupportFragmentManager().findFragmentByTag("PRO"));
         assertTrue(T.opened(VHomeActivity.class));
+    }
+
+    @Test
+    public void splashLeftBeforeItsImageAnswerGoesNowhere() throws InterruptedException {
+        SpUtils.put(app, "agree", true);
+        T.login("u1", "护理学");
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        Robolectric.buildActivity(SplashActivity.class).create().destroy();
+        Thread.sleep(1000);
+        shadowOf(app.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RxJavaPlugins.reset();
+        assertEquals("[]", errors.toString());
+        assertNull(T.started());
     }
 
     private LoginActivity login(String phone, String password) {

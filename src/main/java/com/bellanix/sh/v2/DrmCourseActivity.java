@@ -379,9 +379,8 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isPlay) {
-            getCurPlay().release();
-        }
+        EventBus.getDefault().unregister(this);
+        getCurPlay().release();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
         // Drops any pending tick or next-section switch so neither runs after destroy.
@@ -415,7 +414,8 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
                 orientationUtils.setEnable(false);
                 isPlay = true;
                 reallyWatchTime = 0;
-                // Starts the per-second watch tick for this playback.
+                // Starts the per-second watch tick for this playback, in place of any earlier one.
+                handler.removeMessages(1);
                 handler.sendEmptyMessageDelayed(1, 1000);
                 // If the same URL as the last prepare comes in, there is no second seek to the
                 // saved point, and any pending switch is cancelled.

@@ -1,6 +1,7 @@
 package com.bellanix.sh.v4;
 
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -167,15 +168,20 @@ public class ShortPlayActivity extends XActivity<VideoListPresenter> implements 
     }
 
     private void loadData() {
+        final int requested = page;
         // Reads user_id again on every call, unlike the cached userId.
         addSubscription(apiStores().likeList(SpUtils.getString(ShortPlayActivity.this, "user_id", ""), page), new ApiCallback<BKDModel>() {
             @Override
             public void onSuccess(BKDModel model) {
-                showView(model.getData());
+                // A page answered after a refresh or another load was asked for is dropped.
+                if (requested == page) showView(model.getData());
             }
 
             @Override
             public void onFailure(String msg) {
+                // The failed page is asked for again on the next load.
+                if (requested == page && page > 1) page--;
+                ToastUtil.showToast(ShortPlayActivity.this, msg);
             }
 
             @Override
@@ -405,8 +411,11 @@ public class ShortPlayActivity extends XActivity<VideoListPresenter> implements 
                         if (!TextUtils.isEmpty(holder.pathId)) {
                             holder.player.setUp(holder.pathId, null);
                             holder.player.continueFromLastPosition(false);
-                            holder.player.start();
-                            addBrowserNumber(holder.id);
+                            // Only a holder still on screen, in a screen still in front, starts.
+                            if (mViewHolderList.contains(holder) && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                                holder.player.start();
+                                addBrowserNumber(holder.id);
+                            }
                         }
                     } else {
                         ToastUtil.showToast(holder.itemView.getContext(), model.getMessage());

@@ -77,12 +77,9 @@ public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callba
     }
 
     /**
-     * 空闲时打开 url 播放(不在窗口上的不播放)；否则同 restart
+     * 空闲时打开 url 播放；否则同 restart
      */
     public void start() {
-        if (!isAttachedToWindow()) {
-            return;
-        }
         if (state != IDLE) {
             restart();
             return;

@@ -18,7 +18,7 @@ public class ToastUtil {
             toast.setText(text);
             toast.show();
         } else {
-            toast = Toast.makeText(ctx, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(ctx.getApplicationContext(), text, Toast.LENGTH_SHORT);
             toast.show();
         }
     }

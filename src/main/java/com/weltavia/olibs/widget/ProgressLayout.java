@@ -39,11 +39,9 @@ public class ProgressLayout extends LinearLayout {
 
     private State currentState = State.CONTENT;
 
-    /**
-     * Skips init, so layoutInflater stays null; showLoading and showError need it.
-     */
     public ProgressLayout(Context context) {
         super(context);
+        init(null);
     }
 
     public ProgressLayout(Context context, AttributeSet attrs) {
@@ -154,16 +152,14 @@ public class ProgressLayout extends LinearLayout {
             errorView = (LinearLayout) layoutInflater.inflate(R.layout.layout_error_view, null);
             errorView.setTag(ERROR_TAG);
             errorContent = (TextView) errorView.findViewById(R.id.tv_data_empty);
-            // Text is applied only on first inflation; later calls show the old text again, so use
-            // showErrorContent to change it.
-            if (!TextUtils.isEmpty(errorMessage)){
-                errorContent.setText(errorMessage);
-            }
             layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             layoutParams.topMargin = 100;
             addView(errorView, layoutParams);
         } else {
             errorView.setVisibility(View.VISIBLE);
+        }
+        if (!TextUtils.isEmpty(errorMessage)){
+            errorContent.setText(errorMessage);
         }
     }
 

@@ -1,10 +1,8 @@
 package com.weltavia.olibs.tablayout.utils;
 
-import android.support.constraint.ConstraintLayout;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import com.weltavia.olibs.tablayout.widget.MsgView;
 
@@ -19,8 +17,7 @@ public class UnreadMsgUtils {
         if (view == null) {
             return;
         }
-        // The badge's parent must be a ConstraintLayout, or this cast throws.
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) view.getLayoutParams();
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
         DisplayMetrics displayMetrics = view.getResources().getDisplayMetrics();
         view.setVisibility(View.VISIBLE);
         // At density 2.0 the dot is 10 px square and the badge 36 px tall.
@@ -55,8 +52,8 @@ public class UnreadMsgUtils {
         if (view == null) {
             return;
         }
-        // Here the parent must be a RelativeLayout; size is in pixels.
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
+        // Size is in pixels.
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
         lp.width = size;
         lp.height = size;
         view.setLayoutParams(lp);

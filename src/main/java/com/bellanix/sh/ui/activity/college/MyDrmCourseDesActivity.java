@@ -209,6 +209,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
                 // Watch time is counted per prepared source. A fresh prepare starts the seconds
                 // from zero.
                 reallyWatchTime = 0;
+                handler.removeMessages(1);
                 handler.sendEmptyMessageDelayed(1, 1000);
                 // The same URL prepared again means the current source is reloading, not a new
                 // section. Any queued auto-advance is dropped and the resume seek is skipped.
@@ -646,9 +647,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isPlay) {
-            getCurPlay().release();
-        }
+        getCurPlay().release();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
@@ -667,15 +666,15 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
     }
 
     private void getChildData(CourseChapterListModel.DataBean model) {
+        final int clickIndex = mClickIndex;
         addSubscription(apiStores().courseSectionList(model.getId(), userId, 1), new ApiCallback<SeactionModel>() {
             @Override
             public void onSuccess(SeactionModel model) {
                 if (model.getStatus().equals("0") && model.getData() != null && model.getData().size() > 0) {
-                    // The sections are stored under mClickIndex as it stands when the response
-                    // arrives.
-                    chidData.put(mClickIndex, model.getData());
+                    // The sections are stored under the chapter tapped for this request.
+                    chidData.put(clickIndex, model.getData());
                     contentAdapter.setChildData(chidData);
-                    rvCcContent.expandGroup(mClickIndex, true);
+                    rvCcContent.expandGroup(clickIndex, true);
                 } else {
                     Toast.makeText(MyDrmCourseDesActivity.this, "当前章下暂无内容", Toast.LENGTH_SHORT).show();
                 }
