@@ -301,9 +301,8 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
                 // string, or parseLong throws.
                 mCurrentTime = Long.parseLong(seactionTemp.getHwDuration());
             } else {
-                long position = getCurPlay().getGSYVideoManager().getCurrentPosition();
                 // Milliseconds become whole seconds, for example 125400 becomes 125.
-                mCurrentTime = position / 1000;
+                mCurrentTime = getCurPlay().getGSYVideoManager().getCurrentPosition() / 1000;
             }
             Log.e(TAG, "saveProcess: mCurrentTime---" + mCurrentTime);
             // The player's source position indexes the quality list to pick the quality being

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -100,9 +99,8 @@ public class VHomeActivity extends XActivity<UpdateAppPresenter> implements IHom
                     // click dismiss it.
                     dialog = new CustomDialog(VHomeActivity.this.mActivity, R.style.customDialog, R.layout.ui_dialog_main);
                     dialog.show();
-                    ImageView imageView = (ImageView)dialog.findViewById(R.id.iv_img);
-                    ImageView closeView = (ImageView)dialog.findViewById(R.id.iv_close);
-                    TextView goView = (TextView) dialog.findViewById(R.id.tv_go);
+                    ImageView imageView = dialog.findViewById(R.id.iv_img);
+                    ImageView closeView = dialog.findViewById(R.id.iv_close);
                     // White is shown while the image loads and if it fails.
                     Glide.with(mActivity).load(model.data.imgUrl)
                             .apply(new RequestOptions()

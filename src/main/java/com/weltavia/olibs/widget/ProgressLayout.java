@@ -137,7 +137,7 @@ public class ProgressLayout extends LinearLayout {
             nologinView = (LinearLayout) layoutInflater.inflate(R.layout.layout_nologin_view, null);
             // Tagged ERROR_TAG so addView keeps it out of contentViews.
             nologinView.setTag(ERROR_TAG);
-            btn_login = (TextView) nologinView.findViewById(R.id.tv_login);
+            btn_login = nologinView.findViewById(R.id.tv_login);
             layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             // Raw pixels, not dp.
             layoutParams.topMargin = 100;
@@ -151,7 +151,7 @@ public class ProgressLayout extends LinearLayout {
         if (errorView == null) {
             errorView = (LinearLayout) layoutInflater.inflate(R.layout.layout_error_view, null);
             errorView.setTag(ERROR_TAG);
-            errorContent = (TextView) errorView.findViewById(R.id.tv_data_empty);
+            errorContent = errorView.findViewById(R.id.tv_data_empty);
             layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             layoutParams.topMargin = 100;
             addView(errorView, layoutParams);

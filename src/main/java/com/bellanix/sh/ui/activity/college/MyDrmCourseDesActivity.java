@@ -446,7 +446,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
                 convertView = mInflater.inflate(R.layout.chapter_root_item, null);
                 viewRoot.textView = convertView.findViewById(R.id.tv_child_chapter_name);
                 viewRoot.textViewCount = convertView.findViewById(R.id.tv_child_chapter_count);
-                viewRoot.rootstate = (ImageView) convertView.findViewById(R.id.iv_ec);
+                viewRoot.rootstate = convertView.findViewById(R.id.iv_ec);
                 convertView.setTag(viewRoot);
             } else {
                 viewRoot = (ViewChild) convertView.getTag();
@@ -470,8 +470,8 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
                 viewChild.textViewChild = convertView.findViewById(R.id.tv_seaction_name);
                 viewChild.tvSchedule = convertView.findViewById(R.id.tv_schedule);
                 viewChild.line = convertView.findViewById(R.id.line_cc);
-                viewChild.tvwownload = (ImageView) convertView.findViewById(R.id.iv_download);
-                viewChild.seactionRoot = (LinearLayout) convertView.findViewById(R.id.ll_seaction);
+                viewChild.tvwownload = convertView.findViewById(R.id.iv_download);
+                viewChild.seactionRoot = convertView.findViewById(R.id.ll_seaction);
                 convertView.setTag(viewChild);
             } else {
                 viewChild = (ViewChild) convertView.getTag();
@@ -720,8 +720,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
         if (isComplate) {
             // Long.parseLong throws NumberFormatException if getHwDuration is null or not a whole
             // number.
-            long hwDurationLong = Long.parseLong(seactionTemp.getHwDuration());
-            currentPosLong = hwDurationLong;
+            currentPosLong = Long.parseLong(seactionTemp.getHwDuration());
         } else {
             // 获取当前播放时间
             currentPosLong = getCurPlay().getGSYVideoManager().getCurrentPosition() / 1000;
