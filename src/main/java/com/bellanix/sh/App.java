@@ -83,9 +83,9 @@ public class App extends MultiDexApplication {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.e(TAG, "onFailure: s" + s);
-                Log.e(TAG, "onFailure: s1" + s1);
+            public void onFailure(String code, String message) {
+                Log.e(TAG, "onFailure: code " + code);
+                Log.e(TAG, "onFailure: message " + message);
 
             }
         });

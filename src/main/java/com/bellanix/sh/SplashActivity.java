@@ -93,11 +93,11 @@ public class SplashActivity extends AppCompatActivity {
                         .GetImg("1", "shaohua"),
                 new ApiCallback<ImageModel>() {
                     @Override
-                    public void onSuccess(ImageModel hotLookBean) {
+                    public void onSuccess(ImageModel imageModel) {
                         // data is read only when status is "0", so it must then be non-null.
-                        if (hotLookBean.status.equals("0") && hotLookBean.data.imgUrl != null) {
+                        if (imageModel.status.equals("0") && imageModel.data.imgUrl != null) {
                             Glide.with(SplashActivity.this)
-                                    .load(hotLookBean.data.imgUrl)
+                                    .load(imageModel.data.imgUrl)
                                     .apply(new RequestOptions()
                                             .error(R.color.white)
                                             .placeholder(R.color.white))

@@ -46,7 +46,7 @@ public class MyCourseTest {
         courses.performItemClick(courses.getChildAt(0), 0, 0);
         Intent des = T.started();
         assertEquals(MyDrmCourseDesActivity.class.getName(), des.getComponent().getClassName());
-        assertEquals("c2", des.getStringExtra("DATABEAN"));
+        assertEquals("c2", des.getStringExtra("COURSEID"));
     }
 
     @Test

@@ -125,7 +125,7 @@ public class StartFlowTest {
     @Test
     public void pickingAProfessionStoresItAndGoesHomeTheFirstTime() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Navigation.getInstance().startProfressionActivity(login, true);
+        Navigation.getInstance().startProfessionActivity(login, true);
         ProfessionActivity pro = Robolectric.buildActivity(ProfessionActivity.class, T.started()).setup().get();
         ListView list = pro.findViewById(R.id.lv_list);
         shadowOf(list).performItemClick(2);

@@ -29,7 +29,7 @@ public class Navigation {
         context.startActivity(new Intent(context, cls));
     }
 
-    public void startProfressionActivity(Activity activity, boolean first) {
+    public void startProfessionActivity(Activity activity, boolean first) {
         activity.startActivity(new Intent(activity, ProfessionActivity.class).putExtra("first", first));
     }
 

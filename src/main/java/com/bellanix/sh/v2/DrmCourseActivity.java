@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implements ICourseClassView {
-    private static final String TAG = "DrmCourseActivity123";
+    private static final String TAG = "DrmCourseActivity";
     @BindView(R.id.viewPager)
     ViewPager viewPager;
     @BindView(R.id.st_course)
@@ -79,7 +79,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
     private OrientationUtils orientationUtils;
 
     private List<SeactionModel.DataBean> playLists;
-    private int curentVideoPosition = 0;
+    private int currentVideoPosition = 0;
 
     private SeactionModel.DataBean seactionTemp;
 
@@ -104,11 +104,11 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
                 handler.removeMessages(1);
                 // Advances only when a later section exists. For example, with 3 sections,
                 // position 1 moves to 2, while position 2 shows the finished toast.
-                if (playLists != null && playLists.size() > 0 && curentVideoPosition < playLists.size() - 1) {
-                    // The pre-increment keeps curentVideoPosition and the posted DrmNextModel
+                if (playLists != null && playLists.size() > 0 && currentVideoPosition < playLists.size() - 1) {
+                    // The pre-increment keeps currentVideoPosition and the posted DrmNextModel
                     // index the same.
-                    coursePlay(playLists.get(++curentVideoPosition));
-                    EventBus.getDefault().post(new DrmNextModel(curentVideoPosition));
+                    coursePlay(playLists.get(++currentVideoPosition));
+                    EventBus.getDefault().post(new DrmNextModel(currentVideoPosition));
                 } else {
                     ToastUtil.getInstance()._short(DrmCourseActivity.this, "当前章节已播放完成");
                 }
@@ -152,7 +152,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
         mvpPresenter.getCourseClass(id, userId, SpUtils.getString(this, "pro", ""));
         findViewById(R.id.iv_title_back).setOnClickListener(v -> onBackPressed());
         // The player and its callbacks are set up here, before any section can be requested.
-        iniPlayer();
+        initPlayer();
     }
 
     @Override
@@ -295,30 +295,30 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
             if (seactionTemp.getQualityList() == null || seactionTemp.getQualityList().size() == 0) {
                 return;
             }
-            long mCurrentTime = 0;
+            long currentTime = 0;
             if (isFinish) {
                 // When finishing, the section's full hwDuration is used. It must be a whole-number
                 // string, or parseLong throws.
-                mCurrentTime = Long.parseLong(seactionTemp.getHwDuration());
+                currentTime = Long.parseLong(seactionTemp.getHwDuration());
             } else {
                 // Milliseconds become whole seconds, for example 125400 becomes 125.
-                mCurrentTime = getCurPlay().getGSYVideoManager().getCurrentPosition() / 1000;
+                currentTime = getCurPlay().getGSYVideoManager().getCurrentPosition() / 1000;
             }
-            Log.e(TAG, "saveProcess: mCurrentTime---" + mCurrentTime);
+            Log.e(TAG, "saveProcess: currentTime---" + currentTime);
             // The player's source position indexes the quality list to pick the quality being
             // watched.
-            QualityListBean temp = seactionTemp.getQualityList().get(player.getmSourcePosition());
+            QualityListBean quality = seactionTemp.getQualityList().get(player.getmSourcePosition());
             // Nothing is sent unless the position is positive and at least one second was actually
             // watched.
-            if (temp != null && mCurrentTime > 0 && reallyWatchTime != 0) {
+            if (quality != null && currentTime > 0 && reallyWatchTime != 0) {
                 SaveWatchTimeHwBean saveWatchTimeHwBean = new SaveWatchTimeHwBean();
                 saveWatchTimeHwBean.setToken(userId);
                 saveWatchTimeHwBean.setSectionId(seactionTemp.getId());
-                saveWatchTimeHwBean.setWatchTime(mCurrentTime + "");
-                saveWatchTimeHwBean.setWatchTimeAll(temp.getQduration() + "");
-                saveWatchTimeHwBean.setHwSize(temp.getQsize() + "");
+                saveWatchTimeHwBean.setWatchTime(currentTime + "");
+                saveWatchTimeHwBean.setWatchTimeAll(quality.getQduration() + "");
+                saveWatchTimeHwBean.setHwSize(quality.getQsize() + "");
                 saveWatchTimeHwBean.setAssetId(seactionTemp.getHwassetId());
-                saveWatchTimeHwBean.setHwDuration(temp.getQduration() + "");
+                saveWatchTimeHwBean.setHwDuration(quality.getQduration() + "");
                 saveWatchTimeHwBean.setRealityWatchTime(reallyWatchTime + "");
                 saveWatchTimeHwBean.setClassId(id);
                 addSubscription(apiStores().SaveWatchTime(saveWatchTimeHwBean), new ApiCallback<CodeModel>() {
@@ -386,7 +386,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void iniPlayer() {
+    private void initPlayer() {
         player.setNeedLockFull(true);
         player.getmSwitchSize().setVisibility(View.GONE);
         player.getTitleTextView().setVisibility(View.VISIBLE);
@@ -436,7 +436,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
                 // A completed section is saved with its full duration.
                 saveProcess(true);
                 isPlay = false;
-                if (playLists != null && playLists.size() > 0 && curentVideoPosition < playLists.size() - 1) {
+                if (playLists != null && playLists.size() > 0 && currentVideoPosition < playLists.size() - 1) {
                     ToastUtil.getInstance()._long(DrmCourseActivity.this, "视频即将自动进入下一集");
                     // The next section starts after 3000 ms through message 2. The tick keeps
                     // running until then.
@@ -509,12 +509,12 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
     }
 
     /**
-     * source must not be empty and possion must be a valid index, or get throws.
+     * source must not be empty and position must be a valid index, or get throws.
      */
-    private void initPlaySource(List<SeactionModel.DataBean> source, int possion) {
+    private void initPlaySource(List<SeactionModel.DataBean> source, int position) {
         playLists = source;
-        curentVideoPosition = possion;
-        coursePlay(playLists.get(curentVideoPosition));
+        currentVideoPosition = position;
+        coursePlay(playLists.get(currentVideoPosition));
     }
 
     /**

@@ -89,7 +89,7 @@ public class VCollegeFragment extends XFragment<CollagePresenter> implements ICo
             }
             // "know" is written as "1" before the profession screen opens.
             SpUtils.put(getContext(),"know","1");
-            Navigation.getInstance().startProfressionActivity(getActivity(),false);
+            Navigation.getInstance().startProfessionActivity(getActivity(),false);
         });
     }
 
@@ -262,11 +262,11 @@ public class VCollegeFragment extends XFragment<CollagePresenter> implements ICo
     }
 
     @Override
-    public void onAppointSuccess(String model) {
+    public void onAppointSuccess(String status) {
         // "0" means booked and "1" means already booked. Any other reply shows nothing.
-        if (model.equals("0")) {
+        if (status.equals("0")) {
             Toast.makeText(mActivity, "预约成功", Toast.LENGTH_SHORT).show();
-        } else if (model.equals("1")) {
+        } else if (status.equals("1")) {
             Toast.makeText(mActivity, "不可重复预约", Toast.LENGTH_SHORT).show();
         }
 
@@ -275,8 +275,8 @@ public class VCollegeFragment extends XFragment<CollagePresenter> implements ICo
     /**
      * Starts the given activity class with no extras.
      */
-    public void go(Class object) {
-        Intent intent = new Intent(getContext(), object);
+    public void go(Class cls) {
+        Intent intent = new Intent(getContext(), cls);
         startActivity(intent);
     }
 }

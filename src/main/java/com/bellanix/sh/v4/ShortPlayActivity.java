@@ -314,9 +314,9 @@ public class ShortPlayActivity extends XActivity<VideoListPresenter> implements 
                     // throw ConcurrentModificationException. This changes the caller's list.
                     Iterator<BKDModel.DataBean> iter = dataList.iterator();
                     while (iter.hasNext()) {
-                        BKDModel.DataBean s = iter.next();
-                        if (s.getId().equals(dataBean.getId())) {
-                            dataList.remove(s);
+                        BKDModel.DataBean item = iter.next();
+                        if (item.getId().equals(dataBean.getId())) {
+                            dataList.remove(item);
                             break;
                         }
                     }
@@ -337,7 +337,7 @@ public class ShortPlayActivity extends XActivity<VideoListPresenter> implements 
         public void onBindViewHolder(final MainViewHolder holder, int position) {
             BKDModel.DataBean dataBean = data.get(position);
 
-            holder.pathId = dataBean.getHwUrl();
+            holder.videoUrl = dataBean.getHwUrl();
             holder.dataBean = dataBean;
             holder.id = dataBean.getId();
 
@@ -385,7 +385,7 @@ public class ShortPlayActivity extends XActivity<VideoListPresenter> implements 
                         public void onSuccess(CodeModel model) {
                             // A replay is checked again, and a refused one pauses the player.
                             if (model.getStatus().equals("0")) {
-                                if (!TextUtils.isEmpty(holder.pathId))addBrowserNumber(holder.id);
+                                if (!TextUtils.isEmpty(holder.videoUrl))addBrowserNumber(holder.id);
                             } else {
                                 holder.player.pause();
                                 ToastUtil.showToast(holder.itemView.getContext(), model.getMessage());
@@ -408,8 +408,8 @@ public class ShortPlayActivity extends XActivity<VideoListPresenter> implements 
                 @Override
                 public void onSuccess(CodeModel model) {
                     if (model.getStatus().equals("0")) {
-                        if (!TextUtils.isEmpty(holder.pathId)) {
-                            holder.player.setUp(holder.pathId, null);
+                        if (!TextUtils.isEmpty(holder.videoUrl)) {
+                            holder.player.setUp(holder.videoUrl, null);
                             holder.player.continueFromLastPosition(false);
                             // Only a holder still on screen, in a screen still in front, starts.
                             if (mViewHolderList.contains(holder) && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
@@ -481,7 +481,7 @@ public class ShortPlayActivity extends XActivity<VideoListPresenter> implements 
 
             TextView course;
 
-            String pathId = "";
+            String videoUrl = "";
 
             String id = "";
 

@@ -53,7 +53,7 @@ public class LoginActivity extends XActivity {
                 SpUtils.put(mActivity, "phone", data.getMobile());
                 SpUtils.put(mActivity, "user_nice", data.getNickname());
                 if (SpUtils.getString(mActivity, "pro", "").equals("")) {
-                    Navigation.getInstance().startProfressionActivity(mActivity, true);
+                    Navigation.getInstance().startProfessionActivity(mActivity, true);
                 } else {
                     startActivity(new Intent(mActivity, VHomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 }

@@ -12,5 +12,5 @@ public interface ICollegeView {
 
     void onPlayFailed(String message);
 
-    void onAppointSuccess(String model);
+    void onAppointSuccess(String status);
 }

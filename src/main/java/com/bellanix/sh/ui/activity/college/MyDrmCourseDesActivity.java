@@ -80,7 +80,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
     // 播放列表 用于自动播放
     private List<SeactionModel.DataBean> playLists;
     // 当前播放视频index
-    private int curentVideoPosition = 0;
+    private int currentVideoPosition = 0;
 
     private SeactionModel.DataBean seactionTemp;
     private String courseRoot;
@@ -107,16 +107,16 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
                 // Stop the tick before switching sections. onPrepared of the next section resets
                 // the counter and starts a new tick, so two ticks never run at once.
                 handler.removeMessages(1);
-                if (playLists != null && playLists.size() > 0 && curentVideoPosition < playLists.size() - 1) {
-                    curentVideoPosition++;
-                    SeactionModel.DataBean dataBean = playLists.get(curentVideoPosition);
+                if (playLists != null && playLists.size() > 0 && currentVideoPosition < playLists.size() - 1) {
+                    currentVideoPosition++;
+                    SeactionModel.DataBean dataBean = playLists.get(currentVideoPosition);
                     coursePlay(dataBean);
-                    contentAdapter.setSelectChild(curentVideoPosition);
+                    contentAdapter.setSelectChild(currentVideoPosition);
                 } else {
                     // At the end of the list, -1 matches no child row, so the highlight is
                     // cleared. A later auto-advance check still sees -1 as less than size - 1.
-                    curentVideoPosition = -1;
-                    contentAdapter.setSelectChild(curentVideoPosition);
+                    currentVideoPosition = -1;
+                    contentAdapter.setSelectChild(currentVideoPosition);
                     ToastUtil.getInstance()._short(MyDrmCourseDesActivity.this, "当前章节已播放完成");
                 }
             }
@@ -124,14 +124,14 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
     };
     private String tempUrl = "";
     private int mClickIndex = 0;
-    private Map<Integer, List<SeactionModel.DataBean>> chidData = new HashMap<>();
+    private Map<Integer, List<SeactionModel.DataBean>> childData = new HashMap<>();
     private String mSectionName;
 
-    public static Intent createIntent(Context context, String modelData, String courseID, String mobile, String coverImg) {
+    public static Intent createIntent(Context context, String courseID, String mobile, String logos, String coverImg) {
         Intent intent = new Intent(context, MyDrmCourseDesActivity.class);
-        intent.putExtra("DATABEAN", modelData);
         intent.putExtra("COURSEID", courseID);
-        intent.putExtra("LOGOS", mobile);
+        intent.putExtra("MOBILE", mobile);
+        intent.putExtra("LOGOS", logos);
         intent.putExtra("COVERIMG", coverImg);
         return intent;
     }
@@ -150,8 +150,8 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
 
     @Override
     protected void initView() {
-        mCourseID = getIntent().getStringExtra("DATABEAN");
-        mobile = getIntent().getStringExtra("COURSEID");
+        mCourseID = getIntent().getStringExtra("COURSEID");
+        mobile = getIntent().getStringExtra("MOBILE");
         userId = SpUtils.getString(this, "user_id", "");
         mList = new ArrayList<>();
         coverImg = getIntent().getStringExtra("COVERIMG");
@@ -159,7 +159,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
         // The cover image stands in for the player until a section has playable sources.
         player.setVisibility(View.GONE);
         holder.setVisibility(View.VISIBLE);
-        iniPlayer();
+        initPlayer();
         mvpPresenter.getMyCourseAllChapter(mCourseID, userId);
         Glide.with(this).load(coverImg).apply(new RequestOptions()
                 .error(R.mipmap.holder_cover)
@@ -170,7 +170,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
         title.setText("我的课程");
     }
 
-    private void iniPlayer() {
+    private void initPlayer() {
         if (!TextUtils.isEmpty(mobile)) {
             player.setMobile(mobile);
         }
@@ -238,15 +238,15 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
                 // position.
                 saveProcess(true);
                 isPlay = false;
-                if (playLists != null && playLists.size() > 0 && curentVideoPosition < playLists.size() - 1) {
+                if (playLists != null && playLists.size() > 0 && currentVideoPosition < playLists.size() - 1) {
                     ToastUtil.getInstance()._long(MyDrmCourseDesActivity.this, "视频即将自动进入下一集");
                     // If there is a next section, it starts 3000 ms later through message 2.
                     // onPlayError, the stop callbacks and onPrepared of the same URL cancel it.
                     handler.sendEmptyMessageDelayed(2, 3000);
                 } else {
                     handler.removeMessages(1);
-                    curentVideoPosition = -1;
-                    contentAdapter.setSelectChild(curentVideoPosition);
+                    currentVideoPosition = -1;
+                    contentAdapter.setSelectChild(currentVideoPosition);
                     ToastUtil.getInstance()._short(MyDrmCourseDesActivity.this, "当前章节已播放完成");
                 }
             }
@@ -332,9 +332,9 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
         if (list != null && list.size() > 0) {
             contentAdapter = new MyContentExpandAdapter(MyDrmCourseDesActivity.this);
             rvCcContent.setAdapter(contentAdapter);
-            // The adapter holds the same map object as chidData, so entries added in getChildData
+            // The adapter holds the same map object as childData, so entries added in getChildData
             // show up once setChildData notifies.
-            contentAdapter.setData(list, chidData);
+            contentAdapter.setData(list, childData);
             rvCcContent.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
                 @Override
                 public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
@@ -371,13 +371,13 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
 
     /**
      * One holder type serves both rows. Group rows fill textView, textViewCount and rootstate.
-     * Child rows fill textViewChild, tvSchedule, line, tvwownload and seactionRoot.
+     * Child rows fill textViewChild, tvSchedule, line, ivDownload and seactionRoot.
      */
     static class ViewChild {
         TextView textViewChild;
         TextView textViewCount;
         TextView textView;
-        ImageView tvwownload;
+        ImageView ivDownload;
         TextView tvSchedule;
         View line;
         ImageView rootstate;
@@ -387,7 +387,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
     public class MyContentExpandAdapter extends BaseExpandableListAdapter {
 
         private ArrayList<CourseChapterListModel.DataBean> rootData;
-        private Map<Integer, List<SeactionModel.DataBean>> chidData;
+        private Map<Integer, List<SeactionModel.DataBean>> childData;
 
         private LayoutInflater mInflater;
         /**
@@ -408,7 +408,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            return chidData != null ? chidData.get(groupPosition).size() : 0;
+            return childData != null ? childData.get(groupPosition).size() : 0;
         }
 
         @Override
@@ -418,7 +418,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return chidData != null ? chidData.get(groupPosition).get(childPosition) : null;
+            return childData != null ? childData.get(groupPosition).get(childPosition) : null;
         }
 
         @Override
@@ -470,13 +470,13 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
                 viewChild.textViewChild = convertView.findViewById(R.id.tv_seaction_name);
                 viewChild.tvSchedule = convertView.findViewById(R.id.tv_schedule);
                 viewChild.line = convertView.findViewById(R.id.line_cc);
-                viewChild.tvwownload = convertView.findViewById(R.id.iv_download);
+                viewChild.ivDownload = convertView.findViewById(R.id.iv_download);
                 viewChild.seactionRoot = convertView.findViewById(R.id.ll_seaction);
                 convertView.setTag(viewChild);
             } else {
                 viewChild = (ViewChild) convertView.getTag();
             }
-            final List<SeactionModel.DataBean> dataBeans = chidData.get(groupPosition);
+            final List<SeactionModel.DataBean> dataBeans = childData.get(groupPosition);
             final SeactionModel.DataBean model = dataBeans.get(childPosition);
             viewChild.textViewChild.setText(model.getSectionName());
 
@@ -496,10 +496,10 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
                 viewChild.tvSchedule.setText("已看:" + AppUtils.getSc(watchTime, watchTimeAll));
             }
             // 设置下载
-            viewChild.tvwownload.setVisibility(View.VISIBLE);
+            viewChild.ivDownload.setVisibility(View.VISIBLE);
             // Downloads go out as an EventBus event. The toast reports that the event was posted,
             // not that a download finished.
-            viewChild.tvwownload.setOnClickListener(v -> {
+            viewChild.ivDownload.setOnClickListener(v -> {
                 // 添加下载
                 AddNewDownloadTaskEvent event = new AddNewDownloadTaskEvent(model.getHwUrl(), model.getSectionName(), model.getHwSize());
                 EventBus.getDefault().post(event);
@@ -538,15 +538,15 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
 
         public void setData(ArrayList<CourseChapterListModel.DataBean> list, Map<Integer, List<SeactionModel.DataBean>> map) {
             this.rootData = list;
-            this.chidData = map;
+            this.childData = map;
             // New chapter data clears any selection, since old positions no longer apply.
             selectGroup = -1;
             selectChild = -1;
             notifyDataSetChanged();
         }
 
-        public void setChildData(Map<Integer, List<SeactionModel.DataBean>> chidData) {
-            this.chidData = chidData;
+        public void setChildData(Map<Integer, List<SeactionModel.DataBean>> childData) {
+            this.childData = childData;
             notifyDataSetChanged();
         }
 
@@ -610,7 +610,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
 
     private void initPlaySource(List<SeactionModel.DataBean> dataBeans, int position) {
         playLists = dataBeans;
-        curentVideoPosition = position;
+        currentVideoPosition = position;
         SeactionModel.DataBean model = dataBeans.get(position);
         coursePlay(model);
     }
@@ -672,8 +672,8 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
             public void onSuccess(SeactionModel model) {
                 if (model.getStatus().equals("0") && model.getData() != null && model.getData().size() > 0) {
                     // The sections are stored under the chapter tapped for this request.
-                    chidData.put(clickIndex, model.getData());
-                    contentAdapter.setChildData(chidData);
+                    childData.put(clickIndex, model.getData());
+                    contentAdapter.setChildData(childData);
                     rvCcContent.expandGroup(clickIndex, true);
                 } else {
                     Toast.makeText(MyDrmCourseDesActivity.this, "当前章下暂无内容", Toast.LENGTH_SHORT).show();
@@ -707,7 +707,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
         }
     }
 
-    private void saveProcess(boolean isComplate) {
+    private void saveProcess(boolean isComplete) {
         Log.e(TAG, "saveProcess: ");
         // 播放器状态为 7 或没有可播放资源(QualityList.size=0)时不保存进度
         if (getCurPlay().getCurrentState() == 7
@@ -717,7 +717,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
             return;
         }
         long currentPosLong = 0;
-        if (isComplate) {
+        if (isComplete) {
             // Long.parseLong throws NumberFormatException if getHwDuration is null or not a whole
             // number.
             currentPosLong = Long.parseLong(seactionTemp.getHwDuration());
@@ -726,21 +726,21 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
             currentPosLong = getCurPlay().getGSYVideoManager().getCurrentPosition() / 1000;
         }
         // The total, size and duration sent come from the quality the player is currently using.
-        QualityListBean qualityList = seactionTemp.getQualityList().get(player.getmSourcePosition());
+        QualityListBean quality = seactionTemp.getQualityList().get(player.getmSourcePosition());
         Log.e(TAG, "saveProcess: " + currentPosLong);
         // Nothing is sent unless a positive position exists and at least one second has been
         // counted since the last save or prepare.
-        if (qualityList == null || currentPosLong <= 0 || reallyWatchTime == 0) {
+        if (quality == null || currentPosLong <= 0 || reallyWatchTime == 0) {
             return;
         }
         SaveWatchTimeHwBean model = new SaveWatchTimeHwBean();
         model.setToken(userId);
         model.setSectionId(seactionTemp.getId());
         model.setWatchTime(currentPosLong + "");
-        model.setWatchTimeAll(qualityList.getQduration() + "");
-        model.setHwSize(qualityList.getQsize() + "");
+        model.setWatchTimeAll(quality.getQduration() + "");
+        model.setHwSize(quality.getQsize() + "");
         model.setAssetId(seactionTemp.getHwassetId());
-        model.setHwDuration(qualityList.getQduration() + "");
+        model.setHwDuration(quality.getQduration() + "");
         model.setRealityWatchTime(reallyWatchTime + "");
         addSubscription(apiStores().SaveWatchTime(model), new ApiCallback<CodeModel>() {
             @Override
