@@ -22,8 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     private static Activity show(Intent intent) {
         Activity a = Robolectric.buildActivity(classOf(intent), intent).setup().get();
-        T.waitFor(() -> true);
-        System.out.println("== " + a.getClass().getSimpleName() + ": " + T.text(a));
+        TestSupport.waitFor(() -> true);
+        System.out.println("== " + a.getClass().getSimpleName() + ": " + TestSupport.text(a));
         return a;
     }
 
@@ -38,7 +38,7 @@ public class AppStart {
 
     @Test
     public void start() {
-        T.server();
+        TestSupport.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
@@ -46,25 +46,25 @@ public class AppStart {
         for (int run = 1; run <= 2; run++) {
             System.out.println("#### start " + run);
             SplashActivity splash = (SplashActivity) show(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-            T.waitFor(() -> splash.isFinishing() || splash.getSupportFragmentManager().findFragmentByTag("PRO") != null);
+            TestSupport.waitFor(() -> splash.isFinishing() || splash.getSupportFragmentManager().findFragmentByTag("PRO") != null);
             DialogFragment pro = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("PRO");
             if (pro != null) {
-                System.out.println("== dialog: " + T.text(pro.getDialog().getWindow().getDecorView()) + " -> 同意");
+                System.out.println("== dialog: " + TestSupport.text(pro.getDialog().getWindow().getDecorView()) + " -> 同意");
                 ((AlertDialog) pro.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             }
-            T.waitFor(splash::isFinishing);
-            Activity next = show(T.started());
+            TestSupport.waitFor(splash::isFinishing);
+            Activity next = show(TestSupport.started());
             if (next.findViewById(R.id.et_login_phone) != null) {
                 System.out.println("   typing 13800000001 / 123456, tapping login");
                 ((EditText) next.findViewById(R.id.et_login_phone)).setText("13800000001");
                 ((EditText) next.findViewById(R.id.et_login_password)).setText("123456");
                 next.findViewById(R.id.btn_login).performClick();
                 Activity login = next;
-                T.waitFor(login::isFinishing);
-                next = show(T.started());
+                TestSupport.waitFor(login::isFinishing);
+                next = show(TestSupport.started());
                 System.out.println("   tapping 护理学");
                 shadowOf((ListView) next.findViewById(R.id.lv_list)).performItemClick(2);
-                show(T.started());
+                show(TestSupport.started());
             }
         }
     }

@@ -39,19 +39,19 @@ public class CollegeTabTest {
     }
 
     private void open(String userId, String pro) {
-        T.server();
-        T.login(userId, pro);
+        TestSupport.server();
+        TestSupport.login(userId, pro);
         home = Robolectric.buildActivity(VHomeActivity.class).setup();
         for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof VCollegeFragment) tab = f;
         }
-        T.waitFor(() -> list(R.id.rv_college_live).getChildCount() == 4);
+        TestSupport.waitFor(() -> list(R.id.rv_college_live).getChildCount() == 4);
     }
 
     private String tap(int id) {
         tab.getView().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        opened = T.started();
+        opened = TestSupport.started();
         return opened == null ? null : opened.getComponent().getClassName().replaceAll(".*\\.", "");
     }
 
@@ -63,14 +63,14 @@ public class CollegeTabTest {
     @Test
     public void loadsBannerCoursesAndLivesOfStoredProfession() {
         open("u1", "临床医学");
-        String text = T.text(tab.getView());
+        String text = TestSupport.text(tab.getView());
         assertTrue(text, text.startsWith("临床医学|"));
         assertTrue(text, text.contains("推荐课程|内科学基础|¥199.00|药理学精讲|¥149.00|直播课程|高血压防治公开课|预约 2025-09-01 19:00|护理操作直播|直播中|急救技能回放|回放|"));
         ViewPager banner = (ViewPager) ((ViewGroup) tab.getView().findViewById(R.id.college_banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
-        T.waitFor(() -> ((ImageView) banner.getChildAt(0)).getDrawable() != null);
+        TestSupport.waitFor(() -> ((ImageView) banner.getChildAt(0)).getDrawable() != null);
         list(R.id.rv_recommend_college).getChildAt(1).performClick();
-        opened = T.started();
+        opened = TestSupport.started();
         assertEquals("c3", opened.getStringExtra("ID"));
         assertTrue(opened.getComponent().getClassName().endsWith(".DrmCourseActivity"));
     }
@@ -78,10 +78,10 @@ public class CollegeTabTest {
     @Test
     public void titlePicksProfessionAndTabReloadsForIt() {
         open("", null);
-        assertTrue(T.text(tab.getView()).startsWith("全部|"));
+        assertTrue(TestSupport.text(tab.getView()).startsWith("全部|"));
         assertEquals(3, list(R.id.rv_recommend_college).getChildCount());
         assertNull(tap(R.id.tv_college_top_title));
-        assertEquals("请登录", T.toast());
+        assertEquals("请登录", TestSupport.toast());
         SpUtils.put(home.get(), "user_id", "u2");
         assertEquals("ProfessionActivity", tap(R.id.tv_college_top_title));
         assertEquals("1", SpUtils.getString(home.get(), "know", ""));
@@ -89,11 +89,11 @@ public class CollegeTabTest {
         ProfessionActivity pro = Robolectric.buildActivity(ProfessionActivity.class, opened).setup().get();
         shadowOf((ListView) pro.findViewById(R.id.lv_list)).performItemClick(2);
         assertTrue(pro.isFinishing());
-        assertNull(T.started());
+        assertNull(TestSupport.started());
         home.restart().resume();
-        T.waitFor(() -> list(R.id.rv_recommend_college).getChildCount() == 1);
-        assertTrue(T.text(tab.getView()).startsWith("护理学|"));
-        assertTrue(T.text(tab.getView()).contains("推荐课程|外科护理|"));
+        TestSupport.waitFor(() -> list(R.id.rv_recommend_college).getChildCount() == 1);
+        assertTrue(TestSupport.text(tab.getView()).startsWith("护理学|"));
+        assertTrue(TestSupport.text(tab.getView()).contains("推荐课程|外科护理|"));
     }
 
     @Test
@@ -123,7 +123,7 @@ public class CollegeTabTest {
         open("", "");
         RecyclerView lives = list(R.id.rv_college_live);
         lives.getChildAt(0).performClick();
-        assertEquals("您尚未登录,请登录后重试", T.toast());
+        assertEquals("您尚未登录,请登录后重试", TestSupport.toast());
         SpUtils.put(home.get(), "user_id", "u3");
         for (int i = 1; i < 4; i++) {
             lives.getChildAt(i).performClick();
@@ -132,8 +132,8 @@ public class CollegeTabTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         lives.getChildAt(0).performClick();
-        T.waitFor(() -> "预约成功".equals(T.toast()));
+        TestSupport.waitFor(() -> "预约成功".equals(TestSupport.toast()));
         lives.getChildAt(0).performClick();
-        T.waitFor(() -> "不可重复预约".equals(T.toast()));
+        TestSupport.waitFor(() -> "不可重复预约".equals(TestSupport.toast()));
     }
 }

@@ -52,7 +52,7 @@ public class CourseTest {
 
     @Before
     public void setUp() {
-        T.server();
+        TestSupport.server();
         EventBus.getDefault().register(this);
         for (String s : new String[]{"s1", "s2", "s3", "s6", "s7"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(App.getContext().getString(R.string.base_url) + "media/" + s + "-sd.mp4"),
@@ -78,7 +78,7 @@ public class CourseTest {
     static ExpandableListView chapter(android.app.Activity a, int id, int group) {
         ExpandableListView list = a.findViewById(id);
         list.performItemClick(list.getChildAt(group), group, group);
-        T.waitFor(() -> list.isGroupExpanded(group));
+        TestSupport.waitFor(() -> list.isGroupExpanded(group));
         idle(1);
         return list;
     }
@@ -92,35 +92,35 @@ public class CourseTest {
     }
 
     private ActivityController<DrmCourseActivity> open(String user, String course, int buy) {
-        T.login(user, "");
+        TestSupport.login(user, "");
         ActivityController<DrmCourseActivity> c = Robolectric.buildActivity(DrmCourseActivity.class,
                 DrmCourseActivity.createIntent(App.getContext(), course, buy)).setup();
-        T.waitFor(() -> c.get().findViewById(R.id.elv_chapter) != null);
+        TestSupport.waitFor(() -> c.get().findViewById(R.id.elv_chapter) != null);
         return c;
     }
 
     private String buy(DrmCourseActivity a) {
         a.findViewById(R.id.tv_course_buy).performClick();
         idle(1);
-        return T.text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        return TestSupport.text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test
     public void notBoughtCourseOpensOnChaptersAndSellsIt() {
         DrmCourseActivity a = open("u2", "c1", 0).get();
-        assertTrue(T.text(a).matches("(?s).*课程简介\\|课程章节\\|.*内科学基础\n\n系统讲解内科常见疾病的诊断与治疗。\\|.*"));
+        assertTrue(TestSupport.text(a).matches("(?s).*课程简介\\|课程章节\\|.*内科学基础\n\n系统讲解内科常见疾病的诊断与治疗。\\|.*"));
         assertEquals(1, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
         assertNotNull(((android.widget.ImageView) a.findViewById(R.id.iv_cover_drm_class)).getDrawable());
         assertTrue(buy(a).contains("内科学基础\n价格：¥199.00"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(1);
-        android.content.Intent pay = T.started();
+        android.content.Intent pay = TestSupport.started();
         assertEquals(CoursePayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("内科学基础", pay.getStringExtra("course"));
         assertEquals("199.00", pay.getStringExtra("money"));
         Robolectric.buildActivity(CoursePayActivity.class, pay).setup().get().findViewById(R.id.bt_course_pay).performClick();
         android.content.Intent[] result = new android.content.Intent[1];
-        T.waitFor(() -> (result[0] = T.started()) != null);
+        TestSupport.waitFor(() -> (result[0] = TestSupport.started()) != null);
         assertEquals("0", result[0].getStringExtra("PAYSTATE"));
         PayStateActivity state = Robolectric.buildActivity(PayStateActivity.class, result[0]).setup().get();
         state.findViewById(R.id.tv_pay_state).performClick();
@@ -128,10 +128,10 @@ public class CourseTest {
         assertEquals(0, ApiClient.retrofit().create(ApiStores.class).getCourseClass("c1", "u2", "").blockingFirst().getData().getIsBuy());
         BaseResp paid = new PayResp();
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
-        assertEquals("1", T.started().getStringExtra("PAYSTATE"));
+        assertEquals("1", TestSupport.started().getStringExtra("PAYSTATE"));
 
         open("", "c1", 0).get().findViewById(R.id.tv_course_buy).performClick();
-        assertEquals("请先登录", T.toast());
+        assertEquals("请先登录", TestSupport.toast());
     }
 
     @Test
@@ -140,10 +140,10 @@ public class CourseTest {
         assertEquals("下载课程", ((TextView) a.findViewById(R.id.tv_course_buy)).getText());
         buy(a);
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        T.waitFor(() -> list.getAdapter().getCount() == 5);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 5);
         list.performItemClick(null, 1, 1);
         assertEquals(App.getContext().getString(R.string.base_url) + "hls/s2.m3u8 病史采集 2000000", download.getUrl() + " " + download.getName() + " " + download.getHwSize());
-        assertEquals("添加下载成功", T.toast());
+        assertEquals("添加下载成功", TestSupport.toast());
     }
 
     @Test
@@ -152,41 +152,41 @@ public class CourseTest {
         ExpandableListView list = chapter(c.get(), R.id.elv_chapter, 0);
         tapRow(list, 1);
         SampleVideo p = c.get().findViewById(R.id.playerSurfaceView);
-        T.waitFor(() -> p.getCurrentState() == 2);
-        assertEquals("绪论|400-000-0001|", T.text(p));
+        TestSupport.waitFor(() -> p.getCurrentState() == 2);
+        assertEquals("绪论|400-000-0001|", TestSupport.text(p));
         android.view.View logo = p.getChildAt(p.getChildCount() - 3);
         assertTrue(logo.getWidth() > 0 && logo.getWidth() < p.getWidth() / 8);
         assertEquals(0, p.getmSourcePosition());
         idle(10);
         c.pause();
-        T.waitFor(() -> watched("ch1", 0, "u1") == 10);
+        TestSupport.waitFor(() -> watched("ch1", 0, "u1") == 10);
         c.resume();
         idle(20);
-        assertEquals("视频即将自动进入下一集", T.toast());
-        T.waitFor(() -> watched("ch1", 0, "u1") == 30);
+        assertEquals("视频即将自动进入下一集", TestSupport.toast());
+        TestSupport.waitFor(() -> watched("ch1", 0, "u1") == 30);
         idle(2);
         assertTrue(lit(list, 1));
         idle(1);
-        T.waitFor(() -> p.getCurrentState() == 2);
+        TestSupport.waitFor(() -> p.getCurrentState() == 2);
         assertEquals("病史采集", p.getTitleTextView().getText());
         assertTrue(lit(list, 2));
         idle(8);
         tapRow(list, 3);
-        T.waitFor(() -> watched("ch1", 1, "u1") == 8);
-        T.waitFor(() -> "体格检查".contentEquals(p.getTitleTextView().getText()) && p.getCurrentState() == 2);
+        TestSupport.waitFor(() -> watched("ch1", 1, "u1") == 8);
+        TestSupport.waitFor(() -> "体格检查".contentEquals(p.getTitleTextView().getText()) && p.getCurrentState() == 2);
         idle(3);
         assertTrue((int) ReflectionHelpers.getField(c.get(), "reallyWatchTime") <= 3);
         idle(31);
-        assertEquals("当前章节已播放完成", T.toast());
+        assertEquals("当前章节已播放完成", TestSupport.toast());
         c.pause().stop().destroy();
 
         c = open("u1", "c1", 1);
         DrmCourseActivity b = c.get();
         list = chapter(b, R.id.elv_chapter, 0);
-        assertTrue(T.text(list).contains("病史采集|已看:20%|"));
+        assertTrue(TestSupport.text(list).contains("病史采集|已看:20%|"));
         tapRow(list, 2);
         SampleVideo p2 = b.findViewById(R.id.playerSurfaceView);
-        T.waitFor(() -> p2.getCurrentState() == 2);
+        TestSupport.waitFor(() -> p2.getCurrentState() == 2);
         assertTrue(p2.getGSYVideoManager().getCurrentPosition() >= 8000);
         c.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(b));
@@ -196,12 +196,12 @@ public class CourseTest {
     public void sectionIsRefusedWithoutFlowOrPurchase() {
         ActivityController<DrmCourseActivity> c = open("u3", "c1", 0);
         tapRow(chapter(c.get(), R.id.elv_chapter, 0), 1);
-        T.waitFor(() -> "当前企业流量已用完,请联系管理员".equals(T.toast()));
+        TestSupport.waitFor(() -> "当前企业流量已用完,请联系管理员".equals(TestSupport.toast()));
         c.pause().stop().destroy();
         for (String user : new String[]{"u2", ""}) {
             DrmCourseActivity a = open(user, "c1", 0).get();
             tapRow(chapter(a, R.id.elv_chapter, 0), 1);
-            T.waitFor(() -> "当前可播放资源为空".equals(T.toast()));
+            TestSupport.waitFor(() -> "当前可播放资源为空".equals(TestSupport.toast()));
             assertEquals(0, ((SampleVideo) a.findViewById(R.id.playerSurfaceView)).getCurrentState());
             ShadowToast.reset();
         }

@@ -51,8 +51,8 @@ public class HomeTest {
 
     @Before
     public void setUp() {
-        T.server();
-        T.login("u2", "护理学");
+        TestSupport.server();
+        TestSupport.login("u2", "护理学");
     }
 
     @After
@@ -71,7 +71,7 @@ public class HomeTest {
         EventBus.getDefault().register(this);
         c = Robolectric.buildActivity(VHomeActivity.class).setup();
         home = c.get();
-        T.waitFor(() -> popup() != null);
+        TestSupport.waitFor(() -> popup() != null);
         return popup();
     }
 
@@ -105,13 +105,13 @@ public class HomeTest {
     @Test
     public void newerVersionShowsUpdateDialogWhoseButtonOpensTheUrl() {
         open();
-        T.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("UPDATE") != null);
+        TestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("UPDATE") != null);
         AlertDialog d = (AlertDialog) ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("UPDATE")).getDialog();
-        String text = T.text(d.getWindow().getDecorView());
+        String text = TestSupport.text(d.getWindow().getDecorView());
         assertTrue(text, text.contains("1.1.0") && text.contains("修复已知问题"));
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent view = T.started();
+        Intent view = TestSupport.started();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString().endsWith("/media/app-1.1.0.apk"));
     }
@@ -121,7 +121,7 @@ public class HomeTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
         open();
         int[] n = {0};
-        T.waitFor(() -> ++n[0] > 50);
+        TestSupport.waitFor(() -> ++n[0] > 50);
         assertNull(home.getSupportFragmentManager().findFragmentByTag("UPDATE"));
     }
 
@@ -130,7 +130,7 @@ public class HomeTest {
         CustomDialog d = open();
         d.findViewById(R.id.iv_img).performClick();
         assertFalse(d.isShowing());
-        Intent web = T.started();
+        Intent web = TestSupport.started();
         assertEquals(WebUrlActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/media/activity.html"));
         d.show();
@@ -142,7 +142,7 @@ public class HomeTest {
     public void secondBackWithinTwoSecondsFinishes() {
         open();
         home.onBackPressed();
-        assertEquals("再次点击,退出应用", T.toast());
+        assertEquals("再次点击,退出应用", TestSupport.toast());
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
@@ -153,7 +153,7 @@ public class HomeTest {
         open();
         EventBus.getDefault().post(new AddNewDownloadTaskEvent(app.getString(R.string.base_url) + "hls/s6.m3u8", "术前评估", "1500000"));
         Intent[] stopped = {null};
-        T.waitFor(() -> (stopped[0] = shadowOf(app).getNextStoppedService()) != null);
+        TestSupport.waitFor(() -> (stopped[0] = shadowOf(app).getNextStoppedService()) != null);
         DownloadTask task = App.downloadManager.getTasks().get(0);
         assertEquals(DownloadTask.FINISHED, task.getState());
         File dir = App.downloadManager.getTaskDir(task);

@@ -50,13 +50,13 @@ public class PracticeAndWidgetsTest {
 
     @Test
     public void practicePageEntriesOpenTheirScreens() {
-        T.server();
-        T.login("u1", "护理学");
+        TestSupport.server();
+        TestSupport.login("u1", "护理学");
         VHomeActivity home = Robolectric.buildActivity(VHomeActivity.class).setup().get();
         home.findViewById(R.id.rb_home_dr).performClick();
         View v = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof HPraFragment) v = f.getView();
-        assertTrue(T.text(v).startsWith("题库|网络课程|直播回放|章节模块|专题|错题|收藏|记录|报告|"));
+        assertTrue(TestSupport.text(v).startsWith("题库|网络课程|直播回放|章节模块|专题|错题|收藏|记录|报告|"));
         Object[][] entries = {{R.id.tv_college_netcourse, MoreCourseActivity.class}, {R.id.tv_college_zjmk, ExamSiteActivity.class},
                 {R.id.tv_college_cuoti, CuotiActivity.class}, {R.id.tv_college_collect, CollectActivity.class},
                 {R.id.tv_college_recode, RecodeActivity.class}, {R.id.tv_college_report, ReportActivity.class},
@@ -65,7 +65,7 @@ public class PracticeAndWidgetsTest {
         for (Object[] e : entries) {
             v.findViewById((Integer) e[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            Intent i = T.started();
+            Intent i = TestSupport.started();
             assertEquals(e[1] == null ? null : ((Class<?>) e[1]).getName(), i == null ? null : i.getComponent().getClassName());
             if (e[1] == MoreCourseActivity.class) assertEquals("护理学", i.getStringExtra("pro"));
         }
@@ -81,18 +81,18 @@ public class PracticeAndWidgetsTest {
         p.addView(content);
         boolean[] clicked = {false};
         p.showLoading(v -> clicked[0] = true);
-        assertEquals("登录|", T.text(p));
+        assertEquals("登录|", TestSupport.text(p));
         assertFalse(p.isContent());
         p.findViewById(com.weltavia.olibs.R.id.tv_login).performClick();
         assertTrue(clicked[0]);
         p.showError("加载失败");
-        assertEquals("加载失败|", T.text(p));
+        assertEquals("加载失败|", TestSupport.text(p));
         assertFalse(p.isContent());
         p.showContent();
-        assertEquals("内容|", T.text(p));
+        assertEquals("内容|", TestSupport.text(p));
         assertTrue(p.isContent());
         p.showError("网络错误");
-        assertEquals("网络错误|", T.text(p));
+        assertEquals("网络错误|", TestSupport.text(p));
     }
 
     private static int edgeColour(View v) {
@@ -129,6 +129,6 @@ public class PracticeAndWidgetsTest {
         Toast first = ShadowToast.getLatestToast();
         ToastUtil.showToast(app, "二");
         assertSame(first, ShadowToast.getLatestToast());
-        assertEquals("二", T.toast());
+        assertEquals("二", TestSupport.toast());
     }
 }

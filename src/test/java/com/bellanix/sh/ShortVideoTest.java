@@ -44,7 +44,7 @@ public class ShortVideoTest {
 
     @Before
     public void setUp() {
-        T.server();
+        TestSupport.server();
         ApiStores api = ApiClient.retrofit().create(ApiStores.class);
         for (int p = 3; p > 0; p--) {
             page1 = api.likeList("", p).blockingFirst().getData();
@@ -54,7 +54,7 @@ public class ShortVideoTest {
     }
 
     private ActivityController<ShortPlayActivity> open(String user, int position) {
-        T.login(user, "护理学");
+        TestSupport.login(user, "护理学");
         return Robolectric.buildActivity(ShortPlayActivity.class,
                 ShortPlayActivity.createIntent(App.getContext(), page1.get(position), position)).setup();
     }
@@ -100,14 +100,14 @@ public class ShortVideoTest {
 
     @Test
     public void homePageListsVideosAndOpensTappedOne() {
-        T.login("u1", "护理学");
+        TestSupport.login("u1", "护理学");
         VHomeActivity home = Robolectric.buildActivity(VHomeActivity.class).setup().get();
         home.findViewById(R.id.rb_home).performClick();
         RecyclerView grid = home.findViewById(R.id.rv_short_video);
-        T.waitFor(() -> grid.getChildCount() > 3);
-        assertEquals("健康小课堂第1期|37|", T.text(grid.getChildAt(0)));
+        TestSupport.waitFor(() -> grid.getChildCount() > 3);
+        assertEquals("健康小课堂第1期|37|", TestSupport.text(grid.getChildAt(0)));
         grid.getChildAt(3).performClick();
-        Intent i = T.started();
+        Intent i = TestSupport.started();
         assertEquals(ShortPlayActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("v04", ((BKDModel.DataBean) i.getSerializableExtra("DATA")).getId());
         assertEquals(3, i.getIntExtra("POSITION", 0));
@@ -117,11 +117,11 @@ public class ShortVideoTest {
     public void tappedItemFirstThenPagesUntilEmptyAndRefreshStartsOver() {
         ShortPlayActivity a = open("u3", 4).get();
         RecyclerView list = a.findViewById(R.id.video_list);
-        T.waitFor(() -> list.getAdapter().getItemCount() == 12);
-        assertTrue(T.text(item(a, 0)).startsWith("健康小课堂第5期|"));
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertTrue(TestSupport.text(item(a, 0)).startsWith("健康小课堂第5期|"));
         for (int n : new int[]{24, 30, 30}) {
             list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-            T.waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && list.getAdapter().getItemCount() == n);
+            TestSupport.waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && list.getAdapter().getItemCount() == n);
         }
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -129,7 +129,7 @@ public class ShortVideoTest {
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}})
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        T.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test
@@ -138,33 +138,33 @@ public class ShortVideoTest {
         ActivityController<ShortPlayActivity> c = open("u1", 5);
         ShortPlayActivity a = c.get();
         RecyclerView list = a.findViewById(R.id.video_list);
-        T.waitFor(() -> playing(a, 0) && views("v06") == v06 + 1);
+        TestSupport.waitFor(() -> playing(a, 0) && views("v06") == v06 + 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         list.scrollToPosition(1);
-        T.waitFor(() -> playing(a, 1));
+        TestSupport.waitFor(() -> playing(a, 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         c.pause();
-        T.waitFor(() -> flowLeft() == left - 2000000 * 13 / 30);
+        TestSupport.waitFor(() -> flowLeft() == left - 2000000 * 13 / 30);
         c.resume();
         View play = ((ViewGroup) item(a, 1).findViewById(R.id.playerSurfaceView)).getChildAt(1);
         play.performClick();
-        T.waitFor(() -> playing(a, 1) && views("v01") == v01 + 2);
+        TestSupport.waitFor(() -> playing(a, 1) && views("v01") == v01 + 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertFalse(playing(a, 1));
         play.performClick();
-        T.waitFor(() -> playing(a, 1) && views("v01") == v01 + 3);
+        TestSupport.waitFor(() -> playing(a, 1) && views("v01") == v01 + 3);
         list.scrollToPosition(0);
-        T.waitFor(() -> playing(a, 0));
+        TestSupport.waitFor(() -> playing(a, 0));
         list.scrollToPosition(1);
-        T.waitFor(() -> playing(a, 1));
+        TestSupport.waitFor(() -> playing(a, 1));
     }
 
     @Test
     public void screenNotInFrontWhenTheFlowAnswersStartsNothing() throws InterruptedException {
-        T.login("u1", "护理学");
+        TestSupport.login("u1", "护理学");
         ShortPlayActivity a = Robolectric.buildActivity(ShortPlayActivity.class,
                 ShortPlayActivity.createIntent(App.getContext(), page1.get(0), 0)).create().start().visible().get();
-        T.waitFor(() -> item(a, 0) != null);
+        TestSupport.waitFor(() -> item(a, 0) != null);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(playing(a, 0));
@@ -174,14 +174,14 @@ public class ShortVideoTest {
     public void pagingQuicklyLeavesOnePlaying() {
         ShortPlayActivity a = open("u1", 0).get();
         RecyclerView list = a.findViewById(R.id.video_list);
-        T.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
         Set<NiceVideoPlayer> players = new HashSet<>();
         for (int i = 1; i < 8; i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
             players.add(item(a, i).findViewById(R.id.playerSurfaceView));
         }
-        T.waitFor(() -> playing(a, 7));
+        TestSupport.waitFor(() -> playing(a, 7));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, players.stream().filter(NiceVideoPlayer::isPlaying).count());
     }
@@ -189,25 +189,25 @@ public class ShortVideoTest {
     @Test
     public void noFlowRefusesTheItem() {
         ShortPlayActivity a = open("u3", 2).get();
-        T.waitFor(() -> "当前企业流量已用完,请联系管理员".equals(T.toast()));
+        TestSupport.waitFor(() -> "当前企业流量已用完,请联系管理员".equals(TestSupport.toast()));
         assertFalse(playing(a, 0));
     }
 
     @Test
     public void courseLinkOnlyForCourseItemsAndNeedsLogin() {
         ShortPlayActivity a = open("", 0).get();
-        T.waitFor(() -> item(a, 0) != null);
-        assertTrue(T.text(item(a, 0)).startsWith("健康小课堂第1期|家庭急救|内科学基础|"));
+        TestSupport.waitFor(() -> item(a, 0) != null);
+        assertTrue(TestSupport.text(item(a, 0)).startsWith("健康小课堂第1期|家庭急救|内科学基础|"));
         item(a, 0).findViewById(R.id.tv_video_course).performClick();
-        assertEquals("尚未登录，请登录后重试", T.toast());
+        assertEquals("尚未登录，请登录后重试", TestSupport.toast());
         ShortPlayActivity b = open("u1", 0).get();
-        T.waitFor(() -> item(b, 0) != null);
+        TestSupport.waitFor(() -> item(b, 0) != null);
         item(b, 0).findViewById(R.id.tv_video_course).performClick();
-        Intent i = T.started();
+        Intent i = TestSupport.started();
         assertEquals(DrmCourseActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("c1", i.getStringExtra("ID"));
         ShortPlayActivity d = open("u1", 1).get();
-        T.waitFor(() -> item(d, 0) != null);
+        TestSupport.waitFor(() -> item(d, 0) != null);
         assertEquals(View.GONE, item(d, 0).findViewById(R.id.tv_video_course).getVisibility());
     }
 }

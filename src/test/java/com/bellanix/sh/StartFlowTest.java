@@ -39,7 +39,7 @@ public class StartFlowTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        T.server();
+        TestSupport.server();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.REQUEST_INSTALL_PACKAGES, Manifest.permission.CAMERA);
@@ -59,29 +59,29 @@ public class StartFlowTest {
     public void firstRunShowsAgreementThenOpensLogin() {
         ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity splash = c.get();
-        T.waitFor(() -> splash.getSupportFragmentManager().findFragmentByTag("PRO") != null);
+        TestSupport.waitFor(() -> splash.getSupportFragmentManager().findFragmentByTag("PRO") != null);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("PRO")).getDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(splash.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(SpUtils.getBoolean(app, "agree", false));
-        assertTrue(T.opened(LoginActivity.class));
+        assertTrue(TestSupport.opened(LoginActivity.class));
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void storedAgreementAndLoginGoStraightHome() {
         SpUtils.put(app, "agree", true);
-        T.login("u1", "护理学");
+        TestSupport.login("u1", "护理学");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        T.waitFor(() -> splash.isFinishing());
+        TestSupport.waitFor(() -> splash.isFinishing());
         assertNull(splash.getSupportFragmentManager().findFragmentByTag("PRO"));
-        assertTrue(T.opened(VHomeActivity.class));
+        assertTrue(TestSupport.opened(VHomeActivity.class));
     }
 
     @Test
     public void splashLeftBeforeItsImageAnswerGoesNowhere() throws InterruptedException {
         SpUtils.put(app, "agree", true);
-        T.login("u1", "护理学");
+        TestSupport.login("u1", "护理学");
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
         Robolectric.buildActivity(SplashActivity.class).create().destroy();
@@ -89,7 +89,7 @@ public class StartFlowTest {
         shadowOf(app.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RxJavaPlugins.reset();
         assertEquals("[]", errors.toString());
-        assertNull(T.started());
+        assertNull(TestSupport.started());
     }
 
     private LoginActivity login(String phone, String password) {
@@ -103,34 +103,34 @@ public class StartFlowTest {
     @Test
     public void loginStoresTheUserThenAsksForTheProfession() {
         LoginActivity login = login("13800000001", "123456");
-        T.waitFor(login::isFinishing);
+        TestSupport.waitFor(login::isFinishing);
         assertEquals("u1", SpUtils.getString(app, "user_id", ""));
         assertEquals("13800000001", SpUtils.getString(app, "phone", ""));
         assertFalse(SpUtils.getString(app, "user_nice", "").isEmpty());
-        assertTrue(T.opened(ProfessionActivity.class));
+        assertTrue(TestSupport.opened(ProfessionActivity.class));
     }
 
     @Test
     public void refusedOrEmptyLoginStaysWithAMessage() {
         LoginActivity login = login("13800000001", "wrong");
-        T.waitFor(() -> "密码错误".equals(T.toast()));
+        TestSupport.waitFor(() -> "密码错误".equals(TestSupport.toast()));
         assertFalse(login.isFinishing());
         assertEquals("", SpUtils.getString(app, "user_id", ""));
-        String refused = T.toast();
+        String refused = TestSupport.toast();
         login("", "123456");
-        assertNotEquals(refused, T.toast());
-        assertNull(T.started());
+        assertNotEquals(refused, TestSupport.toast());
+        assertNull(TestSupport.started());
     }
 
     @Test
     public void pickingAProfessionStoresItAndGoesHomeTheFirstTime() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Navigation.getInstance().startProfessionActivity(login, true);
-        ProfessionActivity pro = Robolectric.buildActivity(ProfessionActivity.class, T.started()).setup().get();
+        ProfessionActivity pro = Robolectric.buildActivity(ProfessionActivity.class, TestSupport.started()).setup().get();
         ListView list = pro.findViewById(R.id.lv_list);
         shadowOf(list).performItemClick(2);
         assertEquals("护理学", SpUtils.getString(app, "pro", ""));
-        assertTrue(T.opened(VHomeActivity.class));
+        assertTrue(TestSupport.opened(VHomeActivity.class));
         assertTrue(pro.isFinishing());
     }
 }

@@ -31,7 +31,7 @@ public class UserTabTest {
     private Intent opened;
 
     private void open() {
-        T.server();
+        TestSupport.server();
         home = Robolectric.buildActivity(VHomeActivity.class).setup();
         home.get().findViewById(R.id.rb_home_user).performClick();
         for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
@@ -43,7 +43,7 @@ public class UserTabTest {
     private void resumeAs(String userId, String shown) {
         SpUtils.put(home.get(), "user_id", userId);
         home.pause().resume();
-        T.waitFor(() -> T.text(tab).startsWith(shown));
+        TestSupport.waitFor(() -> TestSupport.text(tab).startsWith(shown));
     }
 
     private static int image(View v) {
@@ -53,7 +53,7 @@ public class UserTabTest {
     private String tap(int id) {
         tab.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        opened = T.started();
+        opened = TestSupport.started();
         return opened == null ? null : opened.getComponent().getClassName().replaceAll(".*\\.", "");
     }
 
@@ -61,18 +61,18 @@ public class UserTabTest {
     public void headerFollowsTheServersUser() {
         open();
         String out = "登录/注册|立即登录,解锁更多使用功能|";
-        assertTrue(T.text(tab).startsWith(out));
+        assertTrue(TestSupport.text(tab).startsWith(out));
         assertEquals(R.mipmap.user, image(tab.findViewById(R.id.iv_user_iconv)));
         resumeAs("u1", "张医生|欢迎您|");
-        assertTrue(T.text(tab).contains("|店铺信息|"));
+        assertTrue(TestSupport.text(tab).contains("|店铺信息|"));
         assertEquals(1, sp.getInt("userrole", -1));
         assertEquals("[1, 13800000001, 张医生]", "[" + sp.getString("is_doctor", "") + ", " + sp.getString("phone", "") + ", " + sp.getString("user_nice", "") + "]");
-        T.waitFor(() -> image(tab.findViewById(R.id.iv_user_iconv)) != R.mipmap.user);
+        TestSupport.waitFor(() -> image(tab.findViewById(R.id.iv_user_iconv)) != R.mipmap.user);
         resumeAs("u2", "李护士|");
-        T.waitFor(() -> !T.text(tab).contains("店铺信息"));
+        TestSupport.waitFor(() -> !TestSupport.text(tab).contains("店铺信息"));
         assertEquals("0", sp.getString("is_doctor", ""));
         resumeAs("nobody", out);
-        assertEquals("用户不存在,请重新登录", T.toast());
+        assertEquals("用户不存在,请重新登录", TestSupport.toast());
         assertEquals(R.mipmap.user, image(tab.findViewById(R.id.iv_user_iconv)));
         assertEquals("[, , 游客]", "[" + sp.getString("user_id", null) + ", " + sp.getString("phone", null) + ", " + sp.getString("user_nice", null) + "]");
     }
@@ -101,10 +101,10 @@ public class UserTabTest {
         for (int id : ids) {
             ShadowToast.reset();
             assertNull(tap(id));
-            assertEquals("请登录", T.toast());
+            assertEquals("请登录", TestSupport.toast());
         }
         resumeAs("u1", "张医生|");
-        T.waitFor(() -> T.text(tab).contains("店铺信息"));
+        TestSupport.waitFor(() -> TestSupport.text(tab).contains("店铺信息"));
         for (int i = 0; i < ids.length; i++) {
             assertEquals(screens[i] == null ? null : screens[i] + "Activity", tap(ids[i]));
             if (i < 3) assertEquals(new int[]{1, 3, 0}[i], opened.getIntExtra("type", -1));
@@ -114,7 +114,7 @@ public class UserTabTest {
     @Test
     public void protocolShowsTheAgreementAndBackFinishes() {
         ProtocolActivity a = Robolectric.setupActivity(ProtocolActivity.class);
-        assertTrue(T.text(a).startsWith("用户协议|" + a.getString(R.string.protocol)));
+        assertTrue(TestSupport.text(a).startsWith("用户协议|" + a.getString(R.string.protocol)));
         a.findViewById(R.id.iv_title_back).performClick();
         assertTrue(a.isFinishing());
     }
@@ -136,7 +136,7 @@ public class UserTabTest {
         Intent extras = new Intent().putExtra("type", 3).putExtra("pro", "护理学").putExtra("course", "外科护理").putExtra("money", "99.00");
         for (int i = 0; i < screens.length; i += 2) {
             Activity a = Robolectric.buildActivity((Class<? extends Activity>) screens[i], extras).setup().get();
-            assertTrue(T.text(a).startsWith((String) screens[i + 1]));
+            assertTrue(TestSupport.text(a).startsWith((String) screens[i + 1]));
             a.findViewById(R.id.iv_title_back).performClick();
             assertTrue(a.isFinishing());
         }

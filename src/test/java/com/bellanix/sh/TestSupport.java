@@ -21,7 +21,7 @@ import server.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared test steps: the stand-in server, waiting for replies, reading screens. */
-public final class T {
+public final class TestSupport {
     public static void server() {
         try {
             StandInServer.start(Uri.parse(App.getContext().getString(R.string.base_url)).getPort());
